@@ -1,0 +1,10 @@
+package cn.melmemex.clockinl;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Marker class carrying data binding build information.
+ */
+@BindingBuildInfo
+public class DataBindingInfo {
+}

@@ -1,0 +1,80 @@
+package cn.melmemex.clockinl.ui.login
+
+import android.app.AlertDialog
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.WindowManager
+import cn.melmemex.clockinl.R
+import cn.melmemex.clockinl.databinding.RequestPwdLoginAuthActivityBinding
+import cn.wandersnail.commons.util.n_2
+import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.t0_2
+import galbedex.lib.entity.EventObserver
+import galbedex.lib.ui.BaseBindingActivity
+import galbedex.lib.utils.AppUtils
+import w0.a_2
+
+class RequestPwdLoginAuthActivity :
+    BaseBindingActivity<RequestPwdLoginAuthViewModel, RequestPwdLoginAuthActivityBinding>() {
+    override fun getLayoutId() = R.layout.request_pwd_login_auth_activity
+    override fun getViewModelClass() = RequestPwdLoginAuthViewModel::class.java
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Blocks screenshots and display on non-secure screens while the authorization QR code is
+        // shown; it is set before super.onCreate.
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        super.onCreate(savedInstanceState)
+        binding.viewModel = viewModel
+        binding.titleBar.backIcon.setOnClickListener { onBackPressed() }
+        binding.titleBar.titleText.setText("申请密码登录权限")
+
+        // Throws if the activity is started without a "username" extra; PhoneLoginActivity
+        // supplies one.
+        val username = intent.getStringExtra("username")!!
+        binding.tipText.setText("请使用已通过第三方登录方式登录的账号扫描二维码完成授权\n入口：打开${AppUtils.getAppName()}-设置-账号管理-授权密码登录设备\n\n二维码生成后1分钟内有效")
+
+        binding.refreshButton.setOnClickListener {
+            refreshQrCode(username)
+        }
+
+        viewModel.onDevAuthed.observe(this, EventObserver {
+            AlertDialog
+                .Builder(this)
+                .setMessage("当前设备已获得使用密码登录权限，请重新登录")
+                .setPositiveButton("确定") { _, _ ->
+                    finish()
+                }
+                .setCancelable(false)
+                .show()
+        })
+
+        refreshQrCode(username)
+    }
+
+    /**
+     * Each failing step returns early, leaving the previous image and qrCodeContent unchanged.
+     */
+    private fun refreshQrCode(username: String) {
+        val request = AppUtils.generatePwdLoginAuthRequest(username)
+        if (request.isNullOrBlank()) {
+            q0_2.y("二维码生成失败")
+            return
+        }
+        val logo = BitmapFactory.decodeResource(resources, R.drawable.logo)
+        // The logo is scaled to 18% of its width, e.g. a 500 px wide logo gives 90.
+        val logoSize = (logo.getWidth() * 0.18).toInt()
+        val icon = n_2.m(logo, logoSize)
+        if (icon == null) {
+            q0_2.y("二维码生成失败")
+            return
+        }
+        val bitmap = a_2.o(request, t0_2.a(220f), icon)
+        if (bitmap == null) {
+            q0_2.y("二维码生成失败")
+            return
+        }
+        binding.qrCodeImage.setImageBitmap(bitmap)
+        // Set only after the image is shown, so the view model's checks always work on the request
+        // that is displayed.
+        viewModel.qrCodeContent.value = request
+    }
+}

@@ -1,0 +1,28 @@
+package galbedex.lib.entity;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import x8.d_2;
+
+/**
+ * 初始化结果
+ *
+ */
+public enum InitResult {
+    SUCCESS,
+    NATIVE_LIB_INIT_FAIL,
+    SECURITY_KITS_INIT_FAIL,
+    INIT_DATA_LOAD_FAIL;
+
+    /**
+     * Built once from values(), so getEntries() returns the same list each call, in declaration
+     * order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @d_2
+    public static EnumEntries<InitResult> getEntries() {
+        return $ENTRIES;
+    }
+}

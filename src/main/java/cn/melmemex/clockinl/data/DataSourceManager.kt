@@ -33,7 +33,7 @@ object DataSourceManager {
             "mock_location.db"
         )
             .addMigrations(
-                MIGRATION_1_2
+                MIGRATION_1_2, MIGRATION_2_3
             )
             .build()
         // Cache the instance so later calls reuse this one Room database instead of opening the

@@ -12,9 +12,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.melmemex.clockinl.databinding.MockHistoryItemBindingImpl;
+import cn.melmemex.clockinl.databinding.TitleViewBindingImpl;
+
 /** The app module's mapper: layout id -> binding class, as the data binding compiler writes it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_MOCKHISTORYITEM = 1;
+
+  private static final int LAYOUT_TITLEVIEW = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mock_history_item, LAYOUT_MOCKHISTORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title_view, LAYOUT_TITLEVIEW);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -23,6 +35,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if (tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_MOCKHISTORYITEM:
+          if ("layout/mock_history_item_0".equals(tag)) {
+            return new MockHistoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mock_history_item is invalid. Received: " + tag);
+        case LAYOUT_TITLEVIEW:
+          if ("layout/title_view_0".equals(tag)) {
+            return new TitleViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for title_view is invalid. Received: " + tag);
       }
     }
     return null;
@@ -66,6 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<>(2);
+
+    static {
+      sKeys.put("layout/mock_history_item_0", R.layout.mock_history_item);
+      sKeys.put("layout/title_view_0", R.layout.title_view);
+    }
   }
 }

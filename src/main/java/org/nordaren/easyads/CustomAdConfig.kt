@@ -42,20 +42,22 @@ interface CustomAdConfig {
     /**
      * 外部传入的Android_id
      */
-    val androidId: String?
-        get() = null
+    fun getAndroidId(): String? = null
 
     /**
      * 外部传入的OAID
      */
-    val oaid: String?
-        get() = null
+    fun getOaid(): String? = null
 
     /**
      * 外部传入的IMEI
      */
-    val imei: String?
-        get() = null
+    fun getImei(): String? = null
+
+    /**
+     * 外部传入的MAC地址
+     */
+    fun getMacAddress(): String? = null
 
     /**
      * 是否可以使用存储
@@ -65,14 +67,12 @@ interface CustomAdConfig {
     /**
      * 是否启用程序化广告
      */
-    val isProgrammaticAdsEnabled: Boolean?
-        get() = null
+    fun isProgrammaticAdsEnabled(): Boolean? = null
 
     /**
      * 个性化广告开关
      */
-    val isPersonalAdsEnabled: Boolean?
-        get() = null
+    fun isPersonalAdsEnabled(): Boolean? = null
 
     /**
      * 是否可以安装应用
@@ -92,8 +92,7 @@ interface CustomAdConfig {
     /**
      * 微信是否已安装
      */
-    val isWxInstalled: Boolean?
-        get() = null
+    fun isWxInstalled(): Boolean? = null
 
     /**
      * 是否可以读取位置信息

@@ -178,8 +178,7 @@ object EasyAds {
     /**
      * 获取支持的请求方式
      */
-    val supportedRequestTypes: List<String>
-        get() = ArrayList<String>().apply {
+    fun getSupportedRequestTypes(): List<String> = ArrayList<String>().apply {
             // Builds throwaway provider instances on every access; Taku types come before GroMore
             // ones, and an absent module adds nothing.
             newProvider(TAKU_PROVIDER_CLASS_NAME)?.let {

@@ -10,7 +10,7 @@ object ShowHistory {
      * saves the whole map and returns times. A blank or absent stored string starts an empty map.
      */
     private fun setOrPutDayDisplayTimes(adnName: String, type: String, times: Int? = null): Int {
-        val map = EasyAds.MMKV.decodeString("ad_show_daily_times")?.let {
+        val map = EasyAds.getMMKV().decodeString("ad_show_daily_times")?.let {
             if (it.isNotBlank()) {
                 JSONObject(it)
             } else {
@@ -23,7 +23,7 @@ object ShowHistory {
         }
         if (times != null) {
             adnMap.put(type, times)
-            EasyAds.MMKV.encode("ad_show_daily_times", map.toString())
+            EasyAds.getMMKV().encode("ad_show_daily_times", map.toString())
         } else {
             return adnMap.optInt(type)
         }
@@ -31,7 +31,7 @@ object ShowHistory {
     }
 
     private fun setOrPutDisplayTime(adnName: String, type: String, time: Long? = null): Long {
-        val map = EasyAds.MMKV.decodeString("ad_show_history")?.let {
+        val map = EasyAds.getMMKV().decodeString("ad_show_history")?.let {
             if (it.isNotBlank()) {
                 JSONObject(it)
             } else {
@@ -43,7 +43,7 @@ object ShowHistory {
         }
         if (time != null) {
             adnMap.put(type, time)
-            EasyAds.MMKV.encode("ad_show_history", map.toString())
+            EasyAds.getMMKV().encode("ad_show_history", map.toString())
         } else {
             return adnMap.optLong(type)
         }

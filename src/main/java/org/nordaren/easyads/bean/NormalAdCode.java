@@ -1,59 +1,59 @@
 package org.nordaren.easyads.bean;
 
-import z0.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holder for one ad code entry. Every field stays null until its setter runs, and getters hand it
  * back unchanged.
  */
 public final class NormalAdCode {
-    private @e_2 String aspectRatio;
-    private @e_2 String codeId;
+    private @Nullable String aspectRatio;
+    private @Nullable String codeId;
     /**
      * Boxed, so an unset flag reads as null rather than false. Callers must handle all three
      * states.
      */
-    private @e_2 Boolean enabled;
-    private @e_2 Integer renderType;
-    private @e_2 String type;
+    private @Nullable Boolean enabled;
+    private @Nullable Integer renderType;
+    private @Nullable String type;
 
-    public final @e_2 String getAspectRatio() {
+    public final @Nullable String getAspectRatio() {
         return this.aspectRatio;
     }
 
-    public final @e_2 String getCodeId() {
+    public final @Nullable String getCodeId() {
         return this.codeId;
     }
 
-    public final @e_2 Boolean getEnabled() {
+    public final @Nullable Boolean getEnabled() {
         return this.enabled;
     }
 
-    public final @e_2 Integer getRenderType() {
+    public final @Nullable Integer getRenderType() {
         return this.renderType;
     }
 
-    public final @e_2 String getType() {
+    public final @Nullable String getType() {
         return this.type;
     }
 
-    public final void setAspectRatio(@e_2 String str) {
+    public final void setAspectRatio(@Nullable String str) {
         this.aspectRatio = str;
     }
 
-    public final void setCodeId(@e_2 String str) {
+    public final void setCodeId(@Nullable String str) {
         this.codeId = str;
     }
 
-    public final void setEnabled(@e_2 Boolean bool) {
+    public final void setEnabled(@Nullable Boolean bool) {
         this.enabled = bool;
     }
 
-    public final void setRenderType(@e_2 Integer num) {
+    public final void setRenderType(@Nullable Integer num) {
         this.renderType = num;
     }
 
-    public final void setType(@e_2 String str) {
+    public final void setType(@Nullable String str) {
         this.type = str;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for wandersnail commons-android's obfuscated process helper s_2 (not served). PLACEHOLDER written by
-// helper D so that org.nordaren.easyads compiles; the shared stand-in replaces it.
+// Stand-in for wandersnail commons' SystemUtils (library not served): name of the current process.
 package cn.wandersnail.commons.util;
 
 import android.app.ActivityManager;
@@ -9,24 +8,18 @@ import android.os.Build;
 import android.os.Process;
 
 public final class s_2 {
-    private s_2() {
-    }
+    private s_2() {}
 
-    /** The current process's name, or null when it cannot be told. */
+    /** Name of the process this code runs in, or null if unknown. */
     public static String a(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String name = Application.getProcessName();
-            if (name != null && !name.isEmpty()) {
-                return name;
-            }
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {
             int pid = Process.myPid();
-            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-                if (info.pid == pid) {
-                    return info.processName;
-                }
+            for (ActivityManager.RunningAppProcessInfo p : am.getRunningAppProcesses()) {
+                if (p.pid == pid) return p.processName;
             }
         }
         return null;

@@ -3,7 +3,7 @@ package galbedex.lib.entity;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import x8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 初始化结果
@@ -21,7 +21,7 @@ public enum InitResult {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @d_2
+    @NotNull
     public static EnumEntries<InitResult> getEntries() {
         return $ENTRIES;
     }

@@ -1,6 +1,6 @@
 package galbedex.lib.entity;
 
-import x8.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds a user's public profile fields. Each field starts null, and each setter stores its
@@ -8,59 +8,59 @@ import x8.e_2;
  */
 public final class PublicUserInfo {
 
-    @e_2
+    @Nullable
     private String figureUrl;
-    @e_2
+    @Nullable
     private String nickname;
-    @e_2
+    @Nullable
     private String registerWay;
-    @e_2
+    @Nullable
     private String userId;
-    @e_2
+    @Nullable
     private String username;
 
-    @e_2
+    @Nullable
     public final String getFigureUrl() {
         return this.figureUrl;
     }
 
-    @e_2
+    @Nullable
     public final String getNickname() {
         return this.nickname;
     }
 
-    @e_2
+    @Nullable
     public final String getRegisterWay() {
         return this.registerWay;
     }
 
-    @e_2
+    @Nullable
     public final String getUserId() {
         return this.userId;
     }
 
-    @e_2
+    @Nullable
     public final String getUsername() {
         return this.username;
     }
 
-    public final void setFigureUrl(@e_2 String figureUrl) {
+    public final void setFigureUrl(@Nullable String figureUrl) {
         this.figureUrl = figureUrl;
     }
 
-    public final void setNickname(@e_2 String nickname) {
+    public final void setNickname(@Nullable String nickname) {
         this.nickname = nickname;
     }
 
-    public final void setRegisterWay(@e_2 String registerWay) {
+    public final void setRegisterWay(@Nullable String registerWay) {
         this.registerWay = registerWay;
     }
 
-    public final void setUserId(@e_2 String userId) {
+    public final void setUserId(@Nullable String userId) {
         this.userId = userId;
     }
 
-    public final void setUsername(@e_2 String username) {
+    public final void setUsername(@Nullable String username) {
         this.username = username;
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.callback;
 
-import z0.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * 相应回调
@@ -11,5 +11,5 @@ public interface RespCallback extends BaseRespCallback {
      *
      * @param code 相应CODE
      */
-    void onResponse(boolean isOK, int code, @d_2 String result);
+    void onResponse(boolean isOK, int code, @NonNull String result);
 }

@@ -62,7 +62,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     ): DecodedSecurityKits? {
         // Returns null for any missing input and also when native decryption throws. The decrypted
         // keys may still be null, because the native calls return nullable arrays.
-        return if (kitsId.isNullOrBlank() || encryptedPublicKey.isNullOrEmpty() || encryptedSignKey.isNullOrEmpty()) {
+        return if (kitsId.isNullOrBlank() || encryptedPublicKey == null || encryptedPublicKey.isEmpty() || encryptedSignKey == null || encryptedSignKey.isEmpty()) {
             null
         } else {
             try {
@@ -107,7 +107,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val signKey = api.mmkv.decodeBytes("apiSecurityKits:encryptedSignKey")
         // expireTime is compared with System.currentTimeMillis(), so it is stored in epoch
         // milliseconds. Missing or expired kits yield null, which forces a fetch from the server.
-        return if (kitsId.isNullOrBlank() || publicKey.isNullOrEmpty() || signKey.isNullOrEmpty() || System.currentTimeMillis() > expireTime) {
+        return if (kitsId.isNullOrBlank() || publicKey == null || publicKey.isEmpty() || signKey == null || signKey.isEmpty() || System.currentTimeMillis() > expireTime) {
             null
         } else {
             // Decryption does not carry the expiry, so it is reattached from storage.

@@ -43,7 +43,7 @@ class AccountSettingsViewModel: BaseViewModel() {
     fun authPwdLoginDev(request: PwdLoginAuthRequest){
         loading.value = true
         // The request must carry devId, brand and model, because any null one throws here.
-        MKMP.getInstance().api().authPwdLoginDevice(request.devId!!,request.brand!!,request.model!!,request.manufacturer,true,object : RespDataCallback<PwdLoginAuthedDevInfo>(){
+        MKMP.getInstance().api().authPwdLoginDevice(request.devId!!,request.brand!!,request.model!!,request.manufacturer,true,object : RespDataCallback<PwdLoginAuthedDevInfo>{
             override fun onResponse(success: Boolean, code: Int, message: String, data: PwdLoginAuthedDevInfo?) {
                 // Cleared on both success and failure so the dialog always closes.
                 loading.value = false

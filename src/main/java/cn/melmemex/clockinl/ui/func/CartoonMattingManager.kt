@@ -351,7 +351,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 "appId" to apkInfo!!.appId,
                 "channel" to apkInfo!!.channel,
                 "versionCode" to apkInfo!!.versionCode,
-            ), "上报模型APK下载次数", object : SimpleRespCallback {
+            ), "上报模型APK下载次数", object : SimpleRespCallback() {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     o_2.d(TAG, "上报模型APK下载次数结果：$msg")
                 }

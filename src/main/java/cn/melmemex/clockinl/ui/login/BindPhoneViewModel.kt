@@ -226,7 +226,7 @@ class BindPhoneViewModel : BaseViewModel() {
             codeRequired.value = false
             checking.value = true
             MKMP.getInstance().api().preLoginCheck(phone, object :
-                RespDataCallback<PreLoginCheckResult?>() {
+                RespDataCallback<PreLoginCheckResult?> {
                 override fun onResponse(
                     success: Boolean,
                     status: Int,

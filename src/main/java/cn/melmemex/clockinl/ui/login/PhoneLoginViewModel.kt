@@ -46,7 +46,7 @@ class PhoneLoginViewModel : BaseViewModel() {
         }
         logging.value = true
         MKMP.getInstance().api()
-            .loginByPassword(phone.value!!, password.value!!, object : RespDataCallback<LoginResp>() {
+            .loginByPassword(phone.value!!, password.value!!, object : RespDataCallback<LoginResp> {
                 override fun onResponse(success: Boolean, code: Int, msg: String, resp: LoginResp?) {
                     // Cleared before branching, so the loading dialog closes on every outcome.
                     logging.value = false

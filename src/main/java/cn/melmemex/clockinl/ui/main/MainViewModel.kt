@@ -41,7 +41,7 @@ class MainViewModel : BaseViewModel() {
         MKMP.getInstance().api().queryUnreadNotifications(
             1,
             5,
-            object : RespDataCallback<MyPage<MyNotification>?>() {
+            object : RespDataCallback<MyPage<MyNotification>?> {
                 override fun onResponse(
                     value: Boolean,
                     errCode: Int,

@@ -1,0 +1,25 @@
+package galbedex.lib.entity;
+
+/**
+ * User feedback.
+ */
+public class Feedback {
+    private String content;
+    private String contact;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+}

@@ -1,0 +1,52 @@
+package galbedex.lib.entity;
+
+/**
+ * A notification to the user; extras is JSON (detailUrl, detailBtnText, openDetailUrlOutside).
+ */
+public class MyNotification {
+    private Integer id;
+    private String title;
+    private String content;
+    private String extras;
+    private Long time;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getExtras() {
+        return extras;
+    }
+
+    public void setExtras(String extras) {
+        this.extras = extras;
+    }
+
+    public Long getTime() {
+        return time;
+    }
+
+    public void setTime(Long time) {
+        this.time = time;
+    }
+}

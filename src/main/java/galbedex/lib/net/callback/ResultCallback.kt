@@ -1,0 +1,8 @@
+package galbedex.lib.net.callback
+
+/**
+ * A yes/no outcome.
+ */
+abstract class ResultCallback {
+    abstract fun onResult(success: Boolean)
+}

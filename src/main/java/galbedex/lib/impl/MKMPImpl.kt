@@ -270,13 +270,16 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                     // onInitComplete can fire before the exchange rates arrive. On failure, the
                     // API's own result is preferred unless it is null or SUCCESS.
                     if (success) {
+                        this@MKMPImpl.initResult = InitResult.SUCCESS
                         provider.onInitComplete(InitResult.SUCCESS)
                         syncOrderStatus()
                     } else {
                         val initResult = api.getInitResult()
                         if (initResult != null && initResult != InitResult.SUCCESS) {
+                            this@MKMPImpl.initResult = initResult
                             provider.onInitComplete(initResult)
                         } else {
+                            this@MKMPImpl.initResult = InitResult.INIT_DATA_LOAD_FAIL
                             provider.onInitComplete(InitResult.INIT_DATA_LOAD_FAIL)
                         }
                     }

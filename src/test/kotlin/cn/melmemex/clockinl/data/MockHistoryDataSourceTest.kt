@@ -1,6 +1,5 @@
 package cn.melmemex.clockinl.data
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import cn.melmemex.clockinl.data.entity.MockHistory
 import kotlinx.coroutines.runBlocking
@@ -8,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MockHistoryDataSourceTest {
     private fun history(user: String, address: String) = MockHistory().apply {
         userId = user

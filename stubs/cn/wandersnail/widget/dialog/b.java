@@ -12,11 +12,11 @@ import android.view.WindowManager;
 public class b<T extends b<T>> {
     protected final Activity activity;
     protected final Dialog dialog;
-    private final View view;
+    private final View content;
 
     public b(Activity activity, View view) {
         this.activity = activity;
-        this.view = view;
+        this.content = view;
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
@@ -31,7 +31,7 @@ public class b<T extends b<T>> {
 
     /** The content view. */
     public View getView() {
-        return view;
+        return content;
     }
 
     /** Window size in px (or MATCH_PARENT / WRAP_CONTENT). */

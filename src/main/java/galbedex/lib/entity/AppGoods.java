@@ -3,47 +3,10 @@ package galbedex.lib.entity;
 /**
  * Goods on sale (VIP periods); checked is the UI selection, not from the server.
  */
-public class AppGoods {
-    private Integer id;
-    private String name;
-    private String originPrice;
-    private String nowPrice;
+public class AppGoods extends ActualGoods {
     private Integer type;
     private Boolean recommend;
-    private String description;
     private boolean checked;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getOriginPrice() {
-        return originPrice;
-    }
-
-    public void setOriginPrice(String originPrice) {
-        this.originPrice = originPrice;
-    }
-
-    public String getNowPrice() {
-        return nowPrice;
-    }
-
-    public void setNowPrice(String nowPrice) {
-        this.nowPrice = nowPrice;
-    }
 
     public Integer getType() {
         return type;
@@ -59,14 +22,6 @@ public class AppGoods {
 
     public void setRecommend(Boolean recommend) {
         this.recommend = recommend;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public boolean getChecked() {

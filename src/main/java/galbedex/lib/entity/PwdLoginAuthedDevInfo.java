@@ -1,52 +1,7 @@
 package galbedex.lib.entity;
 
 /**
- * A device authorised for password login.
+ * A device authorised for password login (the server's answer; callers read none of it).
  */
 public class PwdLoginAuthedDevInfo {
-    private String devId;
-    private String brand;
-    private String model;
-    private String manufacturer;
-    private Long authTime;
-
-    public String getDevId() {
-        return devId;
-    }
-
-    public void setDevId(String devId) {
-        this.devId = devId;
-    }
-
-    public String getBrand() {
-        return brand;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
-    public String getModel() {
-        return model;
-    }
-
-    public void setModel(String model) {
-        this.model = model;
-    }
-
-    public String getManufacturer() {
-        return manufacturer;
-    }
-
-    public void setManufacturer(String manufacturer) {
-        this.manufacturer = manufacturer;
-    }
-
-    public Long getAuthTime() {
-        return authTime;
-    }
-
-    public void setAuthTime(Long authTime) {
-        this.authTime = authTime;
-    }
 }

@@ -22,8 +22,6 @@ import com.google.gson.JsonObject
  * under another JVM name.
  */
 object AppUtils {
-    private const val DEFAULT_BASE_URL = "https://app.service.example/lpcp"
-    private const val DEFAULT_BASE_TEST_URL = "https://app.service.example/lpcptest"
     private val STRICT_PHONE = Regex("^1[3-9]\\d{9}$")
     private val LOOSE_PHONE = Regex("^1\\d{10}$")
 
@@ -115,17 +113,9 @@ object AppUtils {
         api().saveAppConfig(config)
     }
 
-    private fun webBaseUrl(): String {
-        val api = api()
-        if (api.testServerEnabled) return DEFAULT_BASE_TEST_URL
-        return api.baseUrl.ifEmpty {
-            api.mmkv.decodeString("default_api_base_url").orEmpty().ifBlank { DEFAULT_BASE_URL }
-        }
-    }
-
     private fun pageUrl(fromInfo: String?, page: String): String {
         if (!fromInfo.isNullOrBlank()) return fromInfo
-        return "${webBaseUrl()}/page/$page?appId=${getPackageName()}&channel=${getChannel()}"
+        return "${api().currentBaseUrl()}/page/$page?appId=${getPackageName()}&channel=${getChannel()}"
     }
 
     /** 用户协议 */

@@ -112,6 +112,9 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
      */
     fun getInitResult(): InitResult? = initResult
 
+    /** The base URL the calls go to; "" when the native library is missing. */
+    fun currentBaseUrl(): String = baseOrNull()?.getBaseUrl() ?: ""
+
     private fun baseOrNull(): BaseApiImpl? {
         base?.let { return it }
         synchronized(this) {

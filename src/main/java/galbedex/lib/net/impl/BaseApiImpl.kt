@@ -83,7 +83,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     /**
      * 获取请求基地址。
      */
-    private fun getBaseUrl(): String {
+    internal fun getBaseUrl(): String {
         // The test-server flag overrides any custom base URL. An empty custom URL falls back to
         // defaultBaseUrl, which in turn falls back to DEFAULT_BASE_URL when its stored value is
         // blank.

@@ -1,5 +1,5 @@
 // Stand-in for the maker's API server (the real one is out of reach): a small local HTTP server
-// (JDK com.sun.net.httpserver + gson) that speaks the protocol of /work/contract.md — SSpl-Sign
+// (JDK com.sun.net.httpserver + gson) that speaks the protocol of galbedex.lib.net.impl.SecurityProcessor — SSpl-Sign
 // signatures, RSA+AES encrypted requests, AES encrypted data replies — keeps its state (accounts,
 // tokens, feedback, notifications, orders, refunds, authorised devices) in memory and answers from it.
 // App info, app config, goods, rates, pgyer apps and the seeded account come from server-data.json

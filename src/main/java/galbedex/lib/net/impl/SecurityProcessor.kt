@@ -15,7 +15,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Signs, encrypts and decrypts the API traffic (protocol: /work/contract.md, "Signing").
+ * Signs, encrypts and decrypts the API traffic.
  *
  * Signature headers: SSpl-Timestamp (ms), SSpl-Nonce, SSpl-KitsId (kits signing only) and SSpl-Sign =
  * lowercase hex HMAC-SHA256 over `k1=v1&k2=v2` (params sorted by key, raw values) + `&timestamp=<ts>&nonce=<nonce>`,
@@ -48,7 +48,7 @@ internal class SecurityProcessor(private val gson: Gson, private val appAesKey: 
 
     /**
      * Adds the signature headers for [params]. Without ready kits the signature falls back to the app key
-     * (no SSpl-KitsId), which the server accepts only where the contract signs with withKits = false.
+     * (no SSpl-KitsId), which the server accepts only for the security kits request (signed with withKits = false).
      */
     fun createSignedParams(headers: MutableMap<String, String>, params: MutableMap<String, Any>, withKits: Boolean = true) {
         val current = if (withKits) kits else null

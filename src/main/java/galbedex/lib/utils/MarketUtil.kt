@@ -105,7 +105,7 @@ object MarketUtil {
         // A package that is not installed yields false.
         try {
             val app = context.packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS)
-            if (app?.applicationInfo != null && app.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
+            if (app != null && app.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0) {
                 return true
             }
         } catch (e: PackageManager.NameNotFoundException) {

@@ -1,17 +1,7 @@
 package galbedex.lib.entity;
 
 /**
- * Login request with a DouYin account (sent to /api/user/login/douyin).
+ * A DouYin sign-in, sent to the server to log in.
  */
 public class DouYinLoginReq extends OpenPlatformUserInfo {
-    /** The auth code that DouYin hands back to the app. */
-    private String authCode;
-
-    public String getAuthCode() {
-        return authCode;
-    }
-
-    public void setAuthCode(String authCode) {
-        this.authCode = authCode;
-    }
 }

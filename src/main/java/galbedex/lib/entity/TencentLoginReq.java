@@ -1,17 +1,7 @@
 package galbedex.lib.entity;
 
 /**
- * Login request with a WeiXin or QQ account (sent to /api/user/login/weixin or /api/user/login/qq).
+ * A WeiXin or QQ sign-in, sent to the server to log in.
  */
 public class TencentLoginReq extends OpenPlatformUserInfo {
-    /** The WeiXin auth code (WeiXin login), null for QQ. */
-    private String code;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 }

@@ -1,8 +1,6 @@
 package galbedex.lib
 
-import galbedex.lib.entity.InitResult
 import galbedex.lib.utils.AppUtils
-import galbedex.server.StandInServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -22,14 +20,10 @@ class MkmpInitTest {
 
     @Test
     fun initialisesAgainstTheServerAndPostsAppInfo() {
-        val server = StandInServer.start(0)
         EventBus.getDefault().register(this)
-        try {
-            assertEquals(InitResult.SUCCESS, startMkmp(server.baseUrl))
+        withMkmpAgainstServer {
             assertEquals("gaode,tencent", AppUtils.appInfo?.supportMaps)
             assertTrue(actions.contains("galbedex.lib.ACTION_ON_APP_INFO_UPDATED"))
-        } finally {
-            server.stop()
         }
     }
 }

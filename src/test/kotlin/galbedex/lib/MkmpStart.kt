@@ -7,6 +7,8 @@ import com.github.dormedor.PayMethod
 import com.tencent.mmkv.MMKV
 import galbedex.lib.entity.InitResult
 import galbedex.lib.iter.InitDataProvider
+import galbedex.server.StandInServer
+import org.junit.Assert.assertEquals
 import org.nordaren.easyads.CustomAdConfig
 import org.nordaren.easyads.EasyAds
 import org.robolectric.RuntimeEnvironment
@@ -46,4 +48,15 @@ fun startMkmp(baseUrl: String): InitResult? {
     })
     waitFor { result != null }
     return result
+}
+
+/** Starts the stand-in server and MKMP against it (which must succeed), runs [block], stops the server. */
+fun withMkmpAgainstServer(block: (StandInServer) -> Unit) {
+    val server = StandInServer.start(0)
+    try {
+        assertEquals(InitResult.SUCCESS, startMkmp(server.baseUrl))
+        block(server)
+    } finally {
+        server.stop()
+    }
 }

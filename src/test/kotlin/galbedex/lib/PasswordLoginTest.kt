@@ -1,10 +1,8 @@
 package galbedex.lib
 
-import galbedex.lib.entity.InitResult
 import galbedex.lib.entity.LoginResp
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
-import galbedex.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,17 +26,13 @@ fun loginByPassword(phone: String, password: String): Pair<Boolean, String>? {
 class PasswordLoginTest {
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneLogsIn() {
-        val server = StandInServer.start(0)
-        try {
-            assertEquals(InitResult.SUCCESS, startMkmp(server.baseUrl))
+        withMkmpAgainstServer {
             assertEquals(false to "手机号或密码错误", loginByPassword("13800138000", "wrong-pwd"))
             assertFalse(AppUtils.isLoggedIn())
 
             assertEquals(true, loginByPassword("13800138000", "test1234")?.first)
             assertTrue(AppUtils.isLoggedIn())
             assertEquals("13800138000", AppUtils.username)
-        } finally {
-            server.stop()
         }
     }
 }

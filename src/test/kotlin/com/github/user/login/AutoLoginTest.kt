@@ -5,7 +5,7 @@ import galbedex.lib.entity.InitResult
 import galbedex.lib.loginByPassword
 import galbedex.lib.startMkmp
 import galbedex.lib.waitFor
-import galbedex.server.StandInServer
+import galbedex.lib.withMkmpAgainstServer
 import java.io.File
 import java.lang.management.ManagementFactory
 import org.junit.Assert.assertEquals
@@ -27,9 +27,7 @@ private fun tryAutoLogin(): Boolean? {
 class AutoLoginTest {
     @Test
     fun autoLoginAfterARestartUntilLogout() {
-        val server = StandInServer.start(0)
-        try {
-            assertEquals(InitResult.SUCCESS, startMkmp(server.baseUrl))
+        withMkmpAgainstServer { server ->
             assertEquals(true, loginByPassword("13800138000", "test1234")?.first)
             MKMP.getInstance().getMMKV().encode("auto_login", true) // as PhoneLoginViewModel does
 
@@ -45,8 +43,6 @@ class AutoLoginTest {
             ).redirectErrorStream(true).start()
             val output = child.inputStream.bufferedReader().readText()
             assertEquals(output, 0, child.waitFor())
-        } finally {
-            server.stop()
         }
     }
 }

@@ -44,6 +44,8 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -52,6 +54,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class StandInServer {
     public final String baseUrl;
+    /** Added to the clock the server reports (/api/app/time): a device clock that far off the server's. */
+    public volatile long clockOffsetMillis;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -74,6 +78,8 @@ public final class StandInServer {
     private final List<JsonObject> refunds = new ArrayList<>();
     private final Map<String, Integer> pgyerDownloads = new HashMap<>();
     private final Map<String, Long> pgyerLastDownload = new HashMap<>();
+    private byte[] modelApk;
+    private String modelApkMd5;
     private final Map<String, Route> routes = new HashMap<>();
     private int nextUserId = 10001, nextNotificationId = 1, nextRefundId = 1;
 
@@ -128,6 +134,8 @@ public final class StandInServer {
         defineRoutes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/pgyer/apk/", this::serveModelApk);
+        http.createContext("/pay/h5", this::serveH5Cashier);
         http.setExecutor(executor);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -144,9 +152,28 @@ public final class StandInServer {
 
     public String getBaseUrl() { return baseUrl; }
 
+    /** The feedback received so far: only tests read it. */
+    public List<JsonObject> getFeedback() { return feedback; }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /**
+     * Marks an unpaid order paid, as the pay platform's notice would, and extends its user's VIP by the
+     * goods' days. No route reaches it (orders stay unpaid): only tests call it.
+     */
+    public synchronized void markOrderPaid(String orderId) {
+        JsonObject o = orders.get(orderId);
+        if (o == null || !"unpaid".equals(o.get("status").getAsString())) throw new IllegalArgumentException("no unpaid order " + orderId);
+        o.addProperty("status", "success");
+        User u = users.get(o.get("userId").getAsString());
+        int days = 0;
+        for (JsonElement e : data.getAsJsonArray("goods")) if (e.getAsJsonObject().get("id").getAsInt() == o.get("goodsId").getAsInt()) days = e.getAsJsonObject().get("days").getAsInt();
+        long from = u.vipExpires != null && u.vipExpires > System.currentTimeMillis() ? u.vipExpires : System.currentTimeMillis();
+        u.vipExpires = from + days * 24L * 3600 * 1000;
+        u.hasPaid = true;
     }
 
     // server-data.json: from the class path (pom.xml copies it), else from the project dir
@@ -161,7 +188,7 @@ public final class StandInServer {
     private void route(String path, Kind kind, boolean needsUser, Handler h) { routes.put(path, new Route(kind, needsUser, h)); }
 
     private void defineRoutes() {
-        route("/api/app/time", Kind.PLAIN, false, c -> System.currentTimeMillis());
+        route("/api/app/time", Kind.PLAIN, false, c -> System.currentTimeMillis() + clockOffsetMillis);
         route("/api/app/getapipubkey", Kind.SIGNED_APP_KEY, false, c -> {
             if (kitsId.equals(c.params.get("kitsId"))) return null;
             JsonObject k = new JsonObject();
@@ -211,6 +238,18 @@ public final class StandInServer {
         };
         route("/api/user/password/set", Kind.SIGNED, true, setPassword);
         route("/api/user/password/reset", Kind.SIGNED, true, setPassword);
+        // a forgotten password: the SMS code sent to the phone is checked with the SMS service (Mob's check: SMSSDK stand-in)
+        route("/api/user/password/reset/sms", Kind.SIGNED, false, c -> {
+            User u = byUsername(c.str("phone"));
+            if (u == null) throw new Fail(1005, "账号不存在");
+            String pwd = c.str("password");
+            if (pwd == null || pwd.length() < 6) throw new Fail(1004, "密码至少6位");
+            int status = cn.smssdk.SMSSDK.check("86" + c.str("phone"), c.str("code"));
+            if (status == 467) throw new Fail(1018, "验证码已过期");
+            if (status != 0) throw new Fail(1017, "验证码错误");
+            u.passwordHash = hash(pwd);
+            return null;
+        });
         route("/api/user/delete", Kind.SIGNED, true, c -> {
             users.remove(c.user.id);
             tokens.values().removeIf(c.user.id::equals);
@@ -282,7 +321,8 @@ public final class StandInServer {
             if (lastPaidOrder(c.user) == null) throw new Fail(1009, "没有可退款的订单");
             JsonObject r = stamped(c);
             r.addProperty("id", nextRefundId++);
-            r.addProperty("status", "pending");
+            r.addProperty("state", "pending");
+            r.addProperty("createTime", r.get("receivedTime").getAsLong());
             refunds.add(r);
             return null;
         });
@@ -302,6 +342,9 @@ public final class StandInServer {
             String id = r.get("appId").getAsString();
             r.addProperty("dailyDownload", pgyerDownloads.getOrDefault(id, 0));
             r.addProperty("lastDownload", pgyerLastDownload.getOrDefault(id, 0L));
+            byte[] apk = modelApk();
+            r.addProperty("md5", modelApkMd5);
+            r.addProperty("fileSize", apk.length);
             return r;
         });
         route("/api/pgyer/updateinfo/downcount", Kind.ENC, false, c -> {
@@ -311,6 +354,18 @@ public final class StandInServer {
             pgyerDownloads.merge(id, 1, Integer::sum);
             pgyerLastDownload.put(id, System.currentTimeMillis());
             return null;
+        });
+        // pgyer.com's app check (reached through the http stand-in's host alias): the build's download link
+        route("/apiv2/app/check", Kind.PLAIN, false, c -> {
+            for (JsonElement e : data.getAsJsonArray("pgyerApps")) {
+                JsonObject app = e.getAsJsonObject();
+                if (!app.get("pgyerAppKey").getAsString().equals(c.str("appKey")) || !app.get("pgyerApiKey").getAsString().equals(c.str("_api_key"))) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("buildBuildVersion", app.get("buildVersion").getAsInt());
+                r.addProperty("downloadURL", baseUrl + "/pgyer/apk/" + app.get("pgyerAppKey").getAsString() + ".apk");
+                return r;
+            }
+            throw new Fail(1012, "App not found");
         });
     }
 
@@ -412,7 +467,8 @@ public final class StandInServer {
         o.addProperty("status", "unpaid");
         o.addProperty("createTime", System.currentTimeMillis());
         orders.put(orderId, o);
-        boolean h5 = payMethod == 1 && "true".equals(c.str("supportH5")) && "true".equals(c.str("forceH5"));
+        // its WeChat merchant pays in the browser (H5) whenever the client can; app pay (opensdk) otherwise
+        boolean h5 = payMethod == 1 && "true".equals(c.str("supportH5"));
         String body;
         if (payMethod == 0) {
             body = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderId + "&total_amount=" + String.format("%.2f", amount)
@@ -426,12 +482,12 @@ public final class StandInServer {
             wx.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
             wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             wx.addProperty("sign", hex(hmac(serverSecret, orderId.getBytes(StandardCharsets.UTF_8))).substring(0, 32).toUpperCase());
-            body = gson.toJson(wx);
+            body = h5 ? baseUrl + "/pay/h5?orderId=" + orderId : gson.toJson(wx);
         }
         JsonObject p = new JsonObject();
         p.addProperty("orderId", orderId);
         p.addProperty("paymentBody", body);
-        p.addProperty("wapUrl", h5 ? baseUrl + "/pay/h5?orderId=" + orderId : null);
+        p.addProperty("wapUrl", h5 ? baseUrl + "/" : null);
         p.addProperty("payMethod", payMethod);
         p.addProperty("h5Pay", h5);
         return p;
@@ -441,6 +497,46 @@ public final class StandInServer {
         JsonObject last = null;
         for (JsonObject o : orders.values()) if (u.id.equals(o.get("userId").getAsString()) && "success".equals(o.get("status").getAsString())) last = o;
         return last;
+    }
+
+    /** The model-carrying APK: a zip whose entries have the model sizes of server-data.json, zero-filled (compresses small). */
+    private synchronized byte[] modelApk() {
+        if (modelApk == null) try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                byte[] zeros = new byte[64 * 1024];
+                for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("pgyerModelFiles").entrySet()) {
+                    zip.putNextEntry(new ZipEntry("assets/models/" + m.getKey()));
+                    for (long left = m.getValue().getAsLong(); left > 0; left -= zeros.length) zip.write(zeros, 0, (int) Math.min(left, zeros.length));
+                    zip.closeEntry();
+                }
+            }
+            modelApk = bytes.toByteArray();
+            modelApkMd5 = hex(MessageDigest.getInstance("MD5").digest(modelApk));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return modelApk;
+    }
+
+    // WeChat's H5 cashier: an unpaid order's page hands over to WeChat (weixin://wap/pay), as the real one does
+    private void serveH5Cashier(HttpExchange ex) throws IOException {
+        Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
+        JsonObject o;
+        synchronized (this) { o = orders.get(params.get("orderId")); }
+        String html = o != null && "unpaid".equals(o.get("status").getAsString())
+                ? "<script>location.href='weixin://wap/pay?prepayid=wx_standin_" + o.get("orderId").getAsString() + "'</script>"
+                : "订单已失效";
+        byte[] b = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    private void serveModelApk(HttpExchange ex) throws IOException {
+        byte[] apk = modelApk();
+        ex.sendResponseHeaders(200, apk.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
     }
 
     private JsonObject pgyerApp(String appId) {

@@ -48,8 +48,13 @@ public final class e {
         return new BodyRequester("POST");
     }
 
+    /** Download worker builder. */
+    public static cn.wandersnail.http.download.DownloadWorkerBuilder n() {
+        return new cn.wandersnail.http.download.DownloadWorkerBuilder();
+    }
+
     /** The url with its host prefix rewritten by hostAliases, when one matches. */
-    static String resolve(String url) {
+    public static String resolve(String url) {
         for (Map.Entry<String, String> en : hostAliases.entrySet()) {
             String from = en.getKey();
             if (url.startsWith(from)) {

@@ -148,9 +148,10 @@ class MyApplication : Application(), IApp {
     })
   }
 
-  fun isDebugMode(): Boolean {
-    return d0_2.y(this)
-  }
+  val isDebugMode: Boolean
+    @JvmName("debugMode") get() = d0_2.y(this)
+
+  fun isDebugMode(): Boolean = isDebugMode
 
   override fun onCreate() {
     super.onCreate()
@@ -263,7 +264,9 @@ class MyApplication : Application(), IApp {
 
     private var autoKeyMmkvCache: MMKV? = null
     val instance: MyApplication
-      get() = inst!!
+      @JvmName("instance") get() = inst!!
+
+    fun getInstance(): MyApplication = instance
 
     fun mmkv(): MMKV {
       // Multi-process mode lets every process of the app share the same default store.
@@ -280,6 +283,9 @@ class MyApplication : Application(), IApp {
         }
       }
 
+    @get:JvmName("gson")
     val gson: Gson = Gson()
+
+    fun getGson(): Gson = gson
   }
 }

@@ -22,6 +22,7 @@ public class AppInfo {
     private String policyUrl;
     private String personalInfoCollectionListUrl;
     private String sdkListUrl;
+    private String icpApp;
 
     public IpGeoInfo getIpGeoInfo() {
         return ipGeoInfo;
@@ -149,5 +150,10 @@ public class AppInfo {
 
     public void setSdkListUrl(String sdkListUrl) {
         this.sdkListUrl = sdkListUrl;
+    }
+
+    /** The app's ICP filing number. */
+    public String getIcpApp() {
+        return icpApp;
     }
 }

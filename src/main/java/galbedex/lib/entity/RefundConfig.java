@@ -8,6 +8,9 @@ public class RefundConfig {
     private String refundInstructions;
     private Integer fullRefundHours;
     private Boolean refundEnabled;
+    private Boolean canRefundDirectly;
+    private Boolean canFullRefund;
+    private Double refundAmount;
 
     public Boolean getIgnoreAutoRefundConfigCheck() {
         return ignoreAutoRefundConfigCheck;
@@ -39,5 +42,20 @@ public class RefundConfig {
 
     public void setRefundEnabled(Boolean refundEnabled) {
         this.refundEnabled = refundEnabled;
+    }
+
+    /** The user's paid order may be refunded without a request first. */
+    public Boolean getCanRefundDirectly() {
+        return canRefundDirectly;
+    }
+
+    /** The whole amount of the paid order comes back. */
+    public Boolean getCanFullRefund() {
+        return canFullRefund;
+    }
+
+    /** Estimated refund in yuan. */
+    public Double getRefundAmount() {
+        return refundAmount;
     }
 }

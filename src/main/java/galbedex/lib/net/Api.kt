@@ -57,6 +57,9 @@ interface Api : BaseApi {
 
     fun resetPassword(password: String, callback: SimpleRespCallback?)
 
+    /** Sets the password of the account of [phone], without a login: the server checks the SMS [code] sent to it. */
+    fun resetPasswordBySms(phone: String, code: String, password: String, callback: SimpleRespCallback?)
+
     fun deleteAccount(callback: SimpleRespCallback?)
 
     /** Authorises another device (scanned from its QR code) for password login on this account. */

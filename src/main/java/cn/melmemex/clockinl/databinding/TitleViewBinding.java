@@ -27,6 +27,16 @@ public abstract class TitleViewBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  /** The same three views under the other names that the screens read them by. */
+  @NonNull
+  public final AppCompatImageView ivBack, backButton, back, backIcon, btnBack, backView, a, d;
+
+  @NonNull
+  public final AppCompatImageView ivEnd, btnOpenInBrowser;
+
+  @NonNull
+  public final AppCompatTextView tvTitle, title, titleTextView, b, f;
+
   /**
    * The layout's ivBack, ivEnd and tvTitle land in backImage, endImage and titleText, so callers
    * must pass the views in exactly this order.
@@ -37,6 +47,9 @@ public abstract class TitleViewBinding extends ViewDataBinding {
     this.backImage = ivBack;
     this.endImage = ivEnd;
     this.titleText = tvTitle;
+    this.ivBack = this.backButton = this.back = this.backIcon = this.btnBack = this.backView = this.a = this.d = ivBack;
+    this.ivEnd = this.btnOpenInBrowser = ivEnd;
+    this.tvTitle = this.title = this.titleTextView = this.b = this.f = tvTitle;
   }
 
   /**

@@ -367,7 +367,7 @@ public class WaterMaskSettingsActivityBindingImpl extends WaterMaskSettingsActiv
         // later view model swap needs no reattach.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.latLngCheckBox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChangeListener)null, latLngCheckBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.latLngCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, latLngCheckBoxandroidCheckedAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, addressEditandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, remarkEditandroidTextAttrChanged);
             this.latLngText.setOnClickListener(mCallback1);

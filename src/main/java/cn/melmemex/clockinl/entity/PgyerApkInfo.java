@@ -15,6 +15,8 @@ public class PgyerApkInfo {
     private Integer dailyDownloadLimit;
     private Integer dailyDownload;
     private String downloadUrl;
+    private String md5;
+    private Long fileSize;
 
     public String getAppId() {
         return appId;
@@ -102,5 +104,21 @@ public class PgyerApkInfo {
 
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public Long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(Long fileSize) {
+        this.fileSize = fileSize;
     }
 }

@@ -22,7 +22,7 @@ class MirrorFilter(vertexShader: String, fragmentShader: String) :
                 else -> "right_mirror.frag"
             }
             val vertexShader = BitmapGlUtils.loadFromAssetsFile("vertex.glsl", resources)
-            return MirrorFilter(vertexShader, fragmentShader)
+            return MirrorFilter(vertexShader, BitmapGlUtils.loadFromAssetsFile(fragmentShader, resources))
         }
 
         fun getInstance(resources: Resources, orientation: Int, displayOrientation: Int): MirrorFilter {

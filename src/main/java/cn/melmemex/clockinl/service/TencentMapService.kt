@@ -67,10 +67,9 @@ class TencentMapService : AbstractLocationService(), TencentLocationListener {
         stopLocation()
     }
 
-    override fun getMyLocation(): MapLocation? {
-        // Null until the first successful fix arrives.
-        return if (lastLocation == null) null else Util.toMapLocation(lastLocation!!)
-    }
+    // Null until the first successful fix arrives.
+    override val myLocation: MapLocation?
+        get() = if (lastLocation == null) null else Util.toMapLocation(lastLocation!!)
 
     override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
         if (parseLocation(location, error, reason)) {

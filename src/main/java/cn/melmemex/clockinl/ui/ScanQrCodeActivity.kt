@@ -1,6 +1,6 @@
 package cn.melmemex.clockinl.ui
 
-import analyze.Analyzer
+import com.king.camera.scan.analyze.Analyzer
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -13,10 +13,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import cn.melmemex.clockinl.R
-import com.google.zxing.k
-import com.king.camera.scan.j_2
+import com.google.zxing.Result
+import com.king.camera.scan.CameraScan
 import com.king.zxing.BarcodeCameraScanActivity
-import com.king.zxing.b
+import com.king.zxing.DecodeFormatManager
 
 class ScanQrCodeActivity : BarcodeCameraScanActivity() {
     override fun getLayoutId(): Int = R.layout.scan_qr_code_activity
@@ -28,28 +28,28 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
             onClickFlashlight()
             // The icon's selected state mirrors the boolean from cameraScan, and falls back to
             // false while cameraScan is null.
-            it.isSelected = cameraScan?.g() ?: false
+            it.isSelected = cameraScan?.isTorchEnabled() ?: false
         }
     }
 
-    override fun initCameraScan(cameraScan: j_2<k>) {
+    override fun initCameraScan(cameraScan: CameraScan<Result>) {
         super.initCameraScan(cameraScan)
-        cameraScan.w(true)
-        cameraScan.u(true)
+        cameraScan.setPlayBeep(true)
+        cameraScan.setVibrate(true)
     }
 
     override fun getFlashlightId(): Int = -1
 
-    override fun createAnalyzer(): Analyzer<k>? {
-        val options = com.king.zxing.a_2()
-        options.q(b.c).p(false).n(0.8f).o(0).m(0)
-        return com.king.zxing.analyze.e(options)
+    override fun createAnalyzer(): Analyzer<Result>? {
+        val options = com.king.zxing.DecodeConfig()
+        options.setHints(DecodeFormatManager.QR_CODE_HINTS).setFullAreaScan(false).setAreaRectRatio(0.8f).setAreaRectVerticalOffset(0).setAreaRectHorizontalOffset(0)
+        return com.king.zxing.analyze.QRCodeAnalyzer(options)
     }
 
-    override fun onScanResultCallback(result: com.king.camera.scan.a_2<k>) {
-        cameraScan.o(false)
-        // Callers must read the scan text from the result intent under the same key, j_2.c.
-        setResult(Activity.RESULT_OK, Intent().putExtra(j_2.c, result.i().g()))
+    override fun onScanResultCallback(result: com.king.camera.scan.AnalyzeResult<Result>) {
+        cameraScan.setAnalyzeImage(false)
+        // Callers must read the scan text from the result intent under the same key, CameraScan.SCAN_RESULT.
+        setResult(Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, result.getResult().getText()))
         finish()
     }
 

@@ -26,11 +26,12 @@ object Util {
     /**
      * 从 MMKV 获取打卡信息
      */
-    fun getClockInfo(): ClockInInfo? {
-        // Stored as JSON. A missing key gives null.
-        val str = MyApplication.mmkv().decodeString("clock_info")
-        return str?.let { MyApplication.gson.fromJson(it, ClockInInfo::class.java) }
-    }
+    val clockInfo: ClockInInfo?
+        get() {
+            // Stored as JSON. A missing key gives null.
+            val str = MyApplication.mmkv().decodeString("clock_info")
+            return str?.let { MyApplication.gson.fromJson(it, ClockInInfo::class.java) }
+        }
 
     /**
      * 获取主页的 LocationService 实例引用
@@ -130,6 +131,9 @@ object Util {
      *
      * @return [Boolean]
      */
+    val isCharge: Boolean
+        @JvmName("charge") get() = isCharge()
+
     fun isCharge(): Boolean {
         // availableAppConfig is set only by a successful getAppConfig response. Until then only
         // VIP status counts.
@@ -148,7 +152,8 @@ object Util {
     private var supportTencentMap: Boolean? = null
     private var supportAMap: Boolean? = null
 
-    var tencentMapWebApiSecretKey: String? = null
+    private var tencentMapWebApiSecretKey: String? = null
+    fun getTencentMapWebApiSecretKey() = tencentMapWebApiSecretKey
     fun getTencentMapWebApiKey(context: Context) {
         // No request when a key is already held, Tencent is unsupported or no sign is found. Calls
         // made before the first response each send a request.
@@ -180,6 +185,9 @@ object Util {
      * 是否支持腾讯地图
      * @return Boolean
      */
+    val isSupportTencentMap: Boolean
+        @JvmName("supportTencentMap") get() = isSupportTencentMap()
+
     fun isSupportTencentMap(): Boolean {
         if (supportTencentMap == null) {
             // Each comma-separated entry must equal "tencent" exactly, so surrounding spaces
@@ -193,6 +201,9 @@ object Util {
      * 是否支持高德地图
      * @return Boolean
      */
+    val isSupportAMap: Boolean
+        @JvmName("supportAMap") get() = isSupportAMap()
+
     fun isSupportAMap(): Boolean {
         if (supportAMap == null) {
             supportAMap = AppUtils.getAppInfo()?.supportMaps?.split(",")?.contains("gaode")

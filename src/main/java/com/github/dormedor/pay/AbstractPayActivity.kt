@@ -166,7 +166,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
         // The dialog reappears on every resume until one of its callbacks clears isWXH5Pay.
         if (isWXH5Pay && orderId?.isNotBlank() == true) {
             val dialog = H5PayResultConfirmDialog(this)
-            dialog.setCallback(object : H5PayResultConfirmDialog.Callback {
+            dialog.callback = object : H5PayResultConfirmDialog.Callback {
                 override fun onCancel() {
                     isWXH5Pay = false
                     // Cancelling drops this order from the cache of paying order ids.
@@ -182,7 +182,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                     isWXH5Pay = false
                     viewModel.queryPayResult(viewModel.paymentData!!.orderId!!)
                 }
-            })
+            }
             dialog.show()
         }
     }

@@ -420,6 +420,10 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         }
     }
 
+    override fun resetPasswordBySms(phone: String, code: String, password: String, callback: SimpleRespCallback?) {
+        signedCall("/api/user/password/reset/sms", hashMapOf("phone" to phone, "code" to code, "password" to password), "重置密码失败", callback)
+    }
+
     private fun markHasPassword() {
         getLoginResp()?.let { login ->
             login.userInfo?.hasPassword = true

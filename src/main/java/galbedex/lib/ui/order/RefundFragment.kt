@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.wandersnail.commons.util.q0_2
 import java.text.DecimalFormat
 import galbedex.lib.R
 import galbedex.lib.databinding.RefundFragmentBinding
 import galbedex.lib.ui.BaseBindingFragment
-import galbedex.lib.ui.LoadingDialog
 import galbedex.lib.ui.WebViewActivity
 import galbedex.lib.utils.AppUtils
 
@@ -72,7 +72,7 @@ class RefundFragment : BaseBindingFragment<RefundViewModel, RefundFragmentBindin
         binding.btnRefundRecords.setOnClickListener { startActivity(Intent(requireContext(), MyRefundRequestActivity::class.java)) }
         // One dialog serves both refunding and requesting, so either flag turning false dismisses
         // it.
-        val dialog = LoadingDialog(requireActivity())
+        val dialog = LoadDialog(requireActivity())
         dialog.setCancelable(false)
         viewModel.refunding.observe(viewLifecycleOwner) {
             if (it == true) {

@@ -12,7 +12,7 @@ import cn.melmemex.clockinl.ui.ScanQrCodeActivity
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.wandersnail.commons.util.q0_2
-import com.king.camera.scan.j_2
+import com.king.camera.scan.CameraScan
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.ui.permission.WithExplanationPermissionRequester
 import galbedex.lib.utils.AppUtils
@@ -63,7 +63,7 @@ class AccountSettingsActivity:BaseBindingActivity<AccountSettingsViewModel,Accou
             val msg = if (it.resultCode == Activity.RESULT_OK) {
                 val data = it.data
                 if (data != null) {
-                    val result = data.getStringExtra(j_2.c)
+                    val result = data.getStringExtra(CameraScan.SCAN_RESULT)
                     if (result != null && result.isNotEmpty() ) {
                         val parsePwdLoginAuthRequest = AppUtils.parsePwdLoginAuthRequest(result)
                         if(null != parsePwdLoginAuthRequest && !parsePwdLoginAuthRequest.username.isNullOrBlank()){

@@ -23,15 +23,13 @@ import org.json.JSONObject
 class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPasswordActivityBinding>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.reset_password_activity
+    override fun getLayoutId(): Int = R.layout.reset_password_activity
 
 
     private val hasPassword = AppUtils.getLoginRespData()?.userInfo?.hasPassword ?: false
     private val actionName = if (hasPassword) "重置" else "设置"
 
-    override val viewModelClass: Class<ResetPasswordViewModel>
-        get() = ResetPasswordViewModel::class.java
+    override fun getViewModelClass(): Class<ResetPasswordViewModel> = ResetPasswordViewModel::class.java
 
 
     private val loadingDialog by lazy {
@@ -122,7 +120,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
             override fun onSuccess(type: String, UserInfo: OpenPlatformUserInfo) {
                 val loginData= MyApplication.mmkv().decodeString("3part_auth_info_${AppUtils.getUserId()}")
                 if(!loginData.isNullOrBlank()) {
-                    val info = JSONObject(MyApplication.getGson().toJson(UserInfo))
+                    val info = JSONObject(MyApplication.gson.toJson(UserInfo))
                     val resp = JSONObject(loginData)
                     if(resp.optString("openId") != info.optString("openId")) {
                         q0_2.y("第三方授权账号不一致")

@@ -53,7 +53,7 @@ class ClockInFragment : BaseBindingFragment<ClockInViewModel, ClockinFragmentBin
         if (!hidden) {
             val activity: FragmentActivity? = activity
             if (activity is MainActivity) {
-                activity.getLocationService()?.startLocation()
+                activity.locationService?.startLocation()
             }
         }
     }
@@ -119,10 +119,10 @@ class ClockInFragment : BaseBindingFragment<ClockInViewModel, ClockinFragmentBin
         if (location.district.isNotEmpty() && !location.district.equals("unknown", true)) {
             str += location.district
         }
-        if (location.street.isNotEmpty() && !location.district.equals("unknown", true)) {
+        if (location.street.isNotEmpty() && !location.street.equals("unknown", true)) {
             str += location.street
         }
-        if (location.streetNum.isNotEmpty() && !location.district.equals("unknown", true)) {
+        if (location.streetNum.isNotEmpty() && !location.streetNum.equals("unknown", true)) {
             str += location.streetNum
         }
         viewModel.address.value = str

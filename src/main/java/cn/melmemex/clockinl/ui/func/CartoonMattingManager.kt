@@ -68,6 +68,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         if (lastDownload == null || dailyDownloadLimit == null || dailyDownload == null) {
             val info = "获取包含模型的APK信息失败，lastDownload == null"
             o_2.f(TAG, info)
+            initializing = false
             callback.onInitComplete(false)
             return
         }
@@ -78,6 +79,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
             if (dailyDownloadLimit > 0 && dailyDownload >= dailyDownloadLimit) {
                 val info = "蒲公英应用今日下载次数已达上限"
                 o_2.f(TAG, info)
+                initializing = false
                 callback.onInitComplete(false)
                 return
             }
@@ -99,6 +101,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                         val message = t.message ?: t.javaClass.simpleName
                         val info = "获取包含模型的APK下载链接失败：${message}"
                         o_2.f(TAG, info)
+                        initializing = false
                         callback.onInitComplete(false)
                     }
 
@@ -115,12 +118,14 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                             } else {
                                 val info = "获取包含模型的APK下载链接失败"
                                 o_2.f(TAG, info)
+                                initializing = false
                                 callback.onInitComplete(false)
                             }
                         } catch (e: Throwable) {
                             val message = e.message ?: e.javaClass.simpleName
                             val info = "获取包含模型的APK下载链接失败：${message}"
                             o_2.f(TAG, info)
+                            initializing = false
                             callback.onInitComplete(false)
                         }
                     }
@@ -129,6 +134,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
             val message = e.message ?: e.javaClass.simpleName
             val info = "获取包含模型的APK信息失败：${message}"
             o_2.f(TAG, info)
+            initializing = false
             callback.onInitComplete(false)
         }
     }

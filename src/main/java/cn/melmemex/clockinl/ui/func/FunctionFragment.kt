@@ -86,31 +86,40 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
             MyApplication.instance,
             object : CartoonMattingManager.Callback {
                 override fun onInitComplete(success: Boolean) {
-                    binding.tvDownProgress.visibility = View.GONE
-                    binding.downProgressIndicator.visibility = View.GONE
-                    if (success) {
-                        binding.tvState.visibility = View.GONE
-                    } else {
-                        binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
-                        binding.tvState.text = "初始化失败"
+                    // The manager calls back from worker threads; views are touched on the main thread.
+                    binding.root.post {
+                        binding.tvDownProgress.visibility = View.GONE
+                        binding.downProgressIndicator.visibility = View.GONE
+                        if (success) {
+                            binding.tvState.visibility = View.GONE
+                        } else {
+                            binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
+                            binding.tvState.text = "初始化失败"
+                        }
                     }
                 }
 
                 override fun onResDownloadProgress(progress: Int) {
-                    binding.tvDownProgress.visibility = View.VISIBLE
-                    binding.downProgressIndicator.visibility = View.VISIBLE
-                    binding.tvDownProgress.text = "$progress%"
-                    binding.downProgressIndicator.progress = progress
+                    binding.root.post {
+                        binding.tvDownProgress.visibility = View.VISIBLE
+                        binding.downProgressIndicator.visibility = View.VISIBLE
+                        binding.tvDownProgress.text = "$progress%"
+                        binding.downProgressIndicator.progress = progress
+                    }
                 }
 
                 override fun onModelsLoadFailed() {
-                    binding.tvState.text = "资源加载失败"
-                    binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
+                    binding.root.post {
+                        binding.tvState.text = "资源加载失败"
+                        binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
+                    }
                 }
 
                 override fun onResDownloadFailed() {
-                    binding.tvState.text = "资源下载失败"
-                    binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
+                    binding.root.post {
+                        binding.tvState.text = "资源下载失败"
+                        binding.tvState.setTextColor(requireContext().getColor(R.color.errorColor))
+                    }
                 }
 
                 // The dialog cannot be dismissed by tapping outside it, so the user has to pick
@@ -152,9 +161,8 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
                 return@setOnClickListener
             }
             selectImage {
-                JumpUtils.startActivity(requireContext(), Intent(requireContext(), PreviewActivity::class.java).apply {
+                JumpUtils.startActivity(requireContext(), Intent(requireContext(), CartoonActivity::class.java).apply {
                     putExtra("image_path", it.path)
-                    // Type 1 sends the image to PreviewActivity as cartoon. Matting uses type 0.
                     putExtra("type", 1)
                 })
             }
@@ -188,7 +196,7 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
                         selectImage {
                             JumpUtils.startActivity(
                                 requireContext(),
-                                Intent(requireContext(), PreviewActivity::class.java).apply {
+                                Intent(requireContext(), MattingActivity::class.java).apply {
                                     putExtra("image_path", it.path)
                                     putExtra("type", 0)
                                 },
@@ -200,7 +208,7 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
                 return@setOnClickListener
             }
             selectImage {
-                JumpUtils.startActivity(requireContext(), Intent(requireContext(), PreviewActivity::class.java).apply {
+                JumpUtils.startActivity(requireContext(), Intent(requireContext(), MattingActivity::class.java).apply {
                     putExtra("image_path", it.path)
                     putExtra("type", 0)
                 })

@@ -12,7 +12,7 @@ import cn.wandersnail.commons.util.t0_2
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
-import w0.a_2
+import com.king.zxing.util.CodeUtils
 
 class RequestPwdLoginAuthActivity :
     BaseBindingActivity<RequestPwdLoginAuthViewModel, RequestPwdLoginAuthActivityBinding>() {
@@ -67,7 +67,7 @@ class RequestPwdLoginAuthActivity :
             q0_2.y("二维码生成失败")
             return
         }
-        val bitmap = a_2.o(request, t0_2.a(220f), icon)
+        val bitmap = CodeUtils.createQRCode(request, t0_2.a(220f), icon)
         if (bitmap == null) {
             q0_2.y("二维码生成失败")
             return

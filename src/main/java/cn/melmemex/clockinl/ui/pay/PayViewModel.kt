@@ -32,8 +32,9 @@ class PayViewModel : AbstractPayViewModel() {
                 //倒计时结束后不显示倒计时
                 showCountdown.value = false
             }
-            //记录倒计时
+            //记录倒计时及其时间，下次进入时只减去离开的时长
             MyApplication.mmkv().encode("pay_count", count)
+            MyApplication.mmkv().encode("startPayCountTime", System.currentTimeMillis())
             // The displayed value is clamped at 0.
             countdown.value = "${z_2.i(if (count >= 0) count else 0)}后恢复原价"
         }

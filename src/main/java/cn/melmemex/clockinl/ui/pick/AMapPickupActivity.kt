@@ -67,10 +67,10 @@ ${aMap.mapContentApprovalNumber}"""
                     loadDialog.dismiss()
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra("location_info", LocationInfo().apply {
-                            setLatitude(latLng!!.latitude)
-                            setLongitude(latLng!!.longitude)
+                            this.latitude = latLng!!.latitude
+                            this.longitude = latLng!!.longitude
                             val address = regeocodeResult?.regeocodeAddress?.formatAddress
-                            setAddress(if (address != null && address.isNotEmpty()) address else defAddress)
+                            this.address = if (address != null && address.isNotEmpty()) address else defAddress
                         })
                     })
                     finish()

@@ -109,6 +109,8 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
                 if (!options2Items.isNullOrEmpty() && !options2Items[options1].isNullOrEmpty()) {
                     viewModel.city.value = options2Items[options1][option2].name
                     MyApplication.mmkv().encode("last_select_city", viewModel.city.value)
+                    // A new city searches the same keyword again.
+                    lastKeyword = ""
                 }
             }.setTitleText("选择城市").build<Any>()
             // options2Items[i] holds the cities of options1Items[i]; both lists come from the same

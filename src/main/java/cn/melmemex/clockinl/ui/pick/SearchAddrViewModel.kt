@@ -30,8 +30,8 @@ class SearchAddrViewModel : BaseViewModel() {
     val items = MutableLiveData<List<SuggestionItem>>(emptyList())
 
     /**
-     * An empty keyword does nothing. A keyword searched before is served from the cache with no
-     * network call and no loading change.
+     * An empty keyword does nothing. A keyword searched before in the same city is served from the
+     * cache with no network call and no loading change.
      */
     fun searchByAMap(context: Context) {
         val key = keyword.value
@@ -39,9 +39,9 @@ class SearchAddrViewModel : BaseViewModel() {
             return
         }
         // The cache lives in the companion object, so every instance shares it for the life of the
-        // process. It is keyed by keyword alone, so the same keyword in another city returns the
-        // earlier list.
-        val cacheData = cache.get(key)
+        // process. It is keyed by city and keyword.
+        val cacheKey = city.value to key
+        val cacheData = cache.get(cacheKey)
         if (cacheData != null) {
             items.value = cacheData
             return
@@ -81,7 +81,7 @@ class SearchAddrViewModel : BaseViewModel() {
                     items.value = cover
                     // Only successful replies are cached, including empty ones, so a failed search
                     // is retried next time.
-                    cache.put(key, cover)
+                    cache.put(cacheKey, cover)
                     o_2.d("SearchAddressViewModel", "高德地图搜索成功")
                 } else {
                     q0_2.y("未搜索到结果")
@@ -104,7 +104,8 @@ class SearchAddrViewModel : BaseViewModel() {
         if (key.isNullOrEmpty()) {
             return
         }
-        val cacheData = cache.get(key)
+        val cacheKey = city.value to key
+        val cacheData = cache.get(cacheKey)
         if (cacheData != null) {
             items.value = cacheData
             return
@@ -143,7 +144,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             )
                         }
                         items.value = cover
-                        cache.put(key, cover)
+                        cache.put(cacheKey, cover)
                         o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
                     }
                 })
@@ -178,13 +179,13 @@ class SearchAddrViewModel : BaseViewModel() {
                         )
                     }
                     items.value = cover
-                    cache.put(key, cover)
+                    cache.put(cacheKey, cover)
                     o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
                 }
             })
     }
 
     companion object {
-        private val cache = HashMap<String, List<SuggestionItem>>()
+        private val cache = HashMap<Pair<String?, String>, List<SuggestionItem>>()
     }
 }

@@ -11,13 +11,13 @@ import cn.melmemex.clockinl.databinding.ResetPasswordActivityBinding
 
 import com.github.commons.util.ToastUtils
 
-import dialog.LoadingDialog
+import cn.melmemex.clockinl.ui.dialog.LoadDialog
 
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 
 class ResetPasswordActivity : BaseBindingActivity<ResetPasswordViewModel, ResetPasswordActivityBinding>() {
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    private val loadingDialog by lazy { LoadDialog(this) }
 
     override fun getLayoutId(): Int = R.layout.reset_password_activity
 

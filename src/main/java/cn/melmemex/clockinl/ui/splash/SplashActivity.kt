@@ -291,7 +291,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         AlertDialog.Builder(this).setTitle("初始化失败").setMessage(message).setPositiveButton("确定") { _, _ ->
             try {
                 if (action.isNotBlank()) {
-                    JumpUtils.startActivity(this@SplashActivity, Intent(action))
+                    startActivity(Intent(action))
                 }
             } catch (e: Exception) {
             }

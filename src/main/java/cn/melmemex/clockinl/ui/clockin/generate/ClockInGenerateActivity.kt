@@ -56,6 +56,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
     private var originBitmap: Bitmap? = null
     private var saved = false
     private var locationService: AbstractLocationService? = null
+    private var bound = false
     private var waterMaskSettings = WaterMaskSettings()
     private var scale = 1.0f
     private val permissionRequester by lazy { WithExplanationPermissionRequester(this) }
@@ -90,9 +91,9 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
         // AMap is preferred and Tencent is the fallback. If neither is supported, no service is
         // bound, so onServiceConnected never runs and locationService stays null.
         if (Util.isSupportAMap()) {
-            bindService(Intent(this, AMapLocationService::class.java), this, BIND_AUTO_CREATE)
+            bound = bindService(Intent(this, AMapLocationService::class.java), this, BIND_AUTO_CREATE)
         } else if (Util.isSupportTencentMap()) {
-            bindService(Intent(this, TencentMapService::class.java), this, BIND_AUTO_CREATE)
+            bound = bindService(Intent(this, TencentMapService::class.java), this, BIND_AUTO_CREATE)
         }
         binding.titleText.text = "打卡"
         binding.backButton.setOnClickListener {
@@ -104,6 +105,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
         if (clockInInfo?.address != null) {
             waterMaskSettings.address = clockInInfo!!.address!!
         }
+        clockInInfo?.let { waterMaskSettings.time = it.time }
         binding.actionLayout.visibility = View.GONE
         loadImage(bitmapPath)
         binding.photoView.d0()
@@ -314,7 +316,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
 
     private fun saveGenerateImage() {
         loadDialog.show()
-        loadDialog.text = "保存中..."
+        loadDialog.setText("保存中...")
         MyApplication.instance.executor.execute {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -371,6 +373,9 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
         // EventBus only logs when unregistering a subscriber that never registered, which happens
         // after the early finish in onCreate.
         EventBus.getDefault().unregister(this)
+        if (bound) {
+            unbindService(this)
+        }
         try {
             copyBitmap?.let {
                 if (!it.isRecycled) {

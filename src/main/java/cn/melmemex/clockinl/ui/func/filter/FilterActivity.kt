@@ -81,7 +81,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
         helper.createGL()
         // The surface from the controller must be attached before any GLES20 call below, because
         // those calls need a current context and surface to target.
-        controller.surface?.let { helper.createSurface(it) }
+        controller.getSurface()?.let { helper.createSurface(it) }
         GLES20.glClearColor(0f, 0f, 0f, 1f)
         GLES20.glEnable(GLES20.GL_CULL_FACE)
         val renderer = FilterRenderer(this)
@@ -118,7 +118,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
     private fun getOriginBitmap() {
         Glide.with(this)
             .asBitmap()
-            .s1(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
@@ -138,7 +138,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                 }
             })
             .load(path)
-            .F1()
+            .submit()
     }
 
     private var rewardAd: IAd? = null
@@ -357,7 +357,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                 list.add(FilterAdapter.FilterItem(title, i++ == 0))
             }
             val adapter = FilterAdapter(list)
-            adapter.setCallback(object : FilterAdapter.OnSelectCallback {
+            adapter.callback = object : FilterAdapter.OnSelectCallback {
                 override fun onSelected(position: Int) {
                     saved = false
                     // Choosing the first entry drops the filtered result. This leaves the Save
@@ -371,7 +371,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                     } else addFilter(list[position])
                     adapter.notifyDataSetChanged()
                 }
-            })
+            }
             binding.recyclerView.adapter = adapter
             getOriginBitmap()
         } else finish()

@@ -1,0 +1,10 @@
+// Stand-in for Tencent lbssearch's reverse-geocoding result.
+package com.tencent.lbssearch.object.result;
+
+public class Geo2AddressResultObject {
+    public static class ReverseAddressResult {
+        public String address;
+    }
+
+    public ReverseAddressResult result;
+}

@@ -152,8 +152,16 @@ public final class StandInServer {
 
     public String getBaseUrl() { return baseUrl; }
 
+    /** Every login token expires, as after the server's token lifetime: only tests call it. */
+    public void expireTokens() { tokens.clear(); }
+
     /** The feedback received so far: only tests read it. */
     public List<JsonObject> getFeedback() { return feedback; }
+    /** The real-time locations the app uploaded. */
+    public List<JsonObject> getLocations() { return locations; }
+
+    /** Sets the app config's `charge` (absent = charges): only tests call it. */
+    public synchronized void setCharge(boolean charge) { data.getAsJsonObject("appConfig").addProperty("charge", charge); }
 
     public void stop() {
         http.stop(0);

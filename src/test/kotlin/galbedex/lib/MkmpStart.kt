@@ -1,16 +1,12 @@
 package galbedex.lib
 
-import android.app.Application
 import android.os.Looper
-import cn.melmemex.clockinl.BuildConfig
-import com.github.dormedor.PayMethod
-import com.tencent.mmkv.MMKV
+import cn.melmemex.clockinl.MyApplication
+import cn.wandersnail.http.e
 import galbedex.lib.entity.InitResult
-import galbedex.lib.iter.InitDataProvider
 import galbedex.server.StandInServer
+import java.io.File
 import org.junit.Assert.assertEquals
-import org.nordaren.easyads.CustomAdConfig
-import org.nordaren.easyads.EasyAds
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,34 +19,22 @@ fun waitFor(done: () -> Boolean) {
     }
 }
 
+/** The app's data dir, named as Robolectric names it, before the application is made. */
+fun appDataDir(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists("cn.melmemex.clockinl-dataDir").toFile()
+
 /**
- * Starts MKMP as MyApplication.onCreate does (its key, info filtering, pay methods, ad request
- * types, store and build config), against the server at [baseUrl]; returns the init result.
+ * Points the app at the server at [baseUrl] (the http stand-in's alias for BaseApiImpl's default base
+ * URL), then makes the application: MyApplication starts MKMP as on a device. Returns its init result.
+ * The application must not be made before (robolectric.properties: lazyApplication=ON).
  */
 fun startMkmp(baseUrl: String): InitResult? {
-    val app: Application = RuntimeEnvironment.getApplication()
-    MMKV.initialize(app)
-    MMKV.mmkvWithID("mkmp-inner", MMKV.MULTI_PROCESS_MODE).encode("default_api_base_url", baseUrl)
-    var result: InitResult? = null
-    MKMP.getInstance().initialize(app, "YOUR_MKMP_APP_KEY", object : InitDataProvider {
-        override fun getAppInfoFiltering(): Set<String?> = setOf(
-            "appUniversalInfo", "appUpdateVersion", "verOnMarket", "openPlatformApps",
-            "customSplashAd", "ipGeoInfo", "adData", "amapApiKey"
-        )
-        override fun supportPayMethods(): List<Int?> = PayMethod.SUPPORT_PAY_METHODS.toList()
-        override fun getSupportedAdRequestTypes(): Set<String?> = EasyAds.getSupportedRequestTypes().toSet()
-        override fun mmkv(): MMKV = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)!!
-        override fun buildConfigClass(): Class<*> = BuildConfig::class.java
-        override fun adConfig(): CustomAdConfig? = null
-        override fun onInitComplete(r: InitResult) {
-            result = r
-        }
-    })
-    waitFor { result != null }
-    return result
+    e.hostAliases["https://app.service.example/lpcp"] = baseUrl
+    val app = RuntimeEnvironment.getApplication() as MyApplication
+    waitFor { app.mkmpInitResult != null }
+    return app.mkmpInitResult
 }
 
-/** Starts the stand-in server and MKMP against it (which must succeed), runs [block], stops the server. */
+/** Starts the stand-in server and the app against it (MKMP must start), runs [block], stops the server. */
 fun withMkmpAgainstServer(block: (StandInServer) -> Unit) {
     val server = StandInServer.start(0)
     try {

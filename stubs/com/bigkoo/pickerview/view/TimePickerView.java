@@ -50,6 +50,7 @@ public class TimePickerView {
                 .setPositiveButton(submitText, (d, which) -> {
                     Calendar chosen = (Calendar) cal.clone();
                     chosen.set(Calendar.DAY_OF_MONTH, 1);
+                    chosen.set(Calendar.MILLISECOND, 0);
                     for (int f = 0; f < FIELDS.length; f++) {
                         if (pickers[f] != null) {
                             int v = pickers[f].getValue() - (FIELDS[f] == Calendar.MONTH ? 1 : 0);

@@ -1,6 +1,7 @@
 package com.github.user.login
 
 import galbedex.lib.MKMP
+import galbedex.lib.appDataDir
 import galbedex.lib.entity.InitResult
 import galbedex.lib.loginByPassword
 import galbedex.lib.startMkmp
@@ -52,7 +53,7 @@ class AutoLoginTest {
 class AppRestart {
     @Test
     fun autoLoginReportsTheLoginUntilLogout() {
-        File(System.getProperty("restart.dataDir")).copyRecursively(RuntimeEnvironment.getApplication().dataDir, true)
+        File(System.getProperty("restart.dataDir")).copyRecursively(appDataDir(), true)
         assertEquals(InitResult.SUCCESS, startMkmp(System.getProperty("restart.baseUrl")))
         assertTrue(tryAutoLogin()!!)
 

@@ -287,7 +287,8 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                     }
                     if (modelName != null) {
                         // 保存模型文件
-                        outFile = File(modelDir, modelName)
+                        // getModelPath makes the model directory again: init() deleted it
+                        outFile = File(getModelPath(modelName))
                         FileOutputStream(outFile).use { outStream ->
                             it.copyTo(outStream)
                             outStream.flush()

@@ -306,8 +306,9 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                 originBitmap = resource
                 // Without clock-in info nothing is drawn yet. onServiceConnected generates once
                 // both the info and the image exist.
+                // submit() calls back on Glide's thread; the views are drawn on the main thread.
                 if (clockInInfo != null) {
-                    generate()
+                    runOnUiThread { generate() }
                 }
                 return true
             }

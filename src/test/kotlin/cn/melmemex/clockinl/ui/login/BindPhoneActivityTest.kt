@@ -1,0 +1,60 @@
+package cn.melmemex.clockinl.ui.login
+
+import android.view.View
+import cn.melmemex.clockinl.MyApplication
+import cn.melmemex.clockinl.ui.main.MainActivity
+import cn.smssdk.SMSSDK
+import galbedex.lib.utils.AppUtils
+import galbedex.lib.waitFor
+import galbedex.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Starts MyApplication (lazily) with its server address pointed at the stand-in server. */
+private fun startAppAgainstServer(): StandInServer {
+    val server = StandInServer.start(0)
+    cn.wandersnail.http.e.hostAliases["https://app.service.example/lpcp"] = server.baseUrl
+    val app = RuntimeEnvironment.getApplication() as MyApplication
+    waitFor { app.mkmpInitResult != null }
+    return server
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BindPhoneActivityTest {
+    @Test
+    fun aNewPhoneIsBoundWithItsSmsCodeOnlyThenMainOpens() {
+        val server = startAppAgainstServer()
+        try {
+            loginByWeiXin("o-bind-phone-user")
+            val bind = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get().binding
+            bind.etPhone.type("13900000001")
+            waitFor { bind.etCode.visibility == View.VISIBLE } // a new phone needs the SMS code
+            bind.etPassword.type("abc12345")
+            advance(1000)
+            bind.tvSend.performClick()
+            waitForToast("验证码已发送")
+            val code = SMSSDK.SENT["8613900000001"]!!.code
+
+            bind.etCode.type(if (code == "0000") "1111" else "0000")
+            bind.tvBind.performClick()
+            waitForToast("验证码错误")
+            assertNull(nextStarted())
+
+            bind.etCode.type(code)
+            bind.tvBind.performClick()
+            waitFor { nextStarted()?.also { assertEquals(MainActivity::class.java.name, it) } != null }
+            assertEquals("13900000001", AppUtils.username)
+        } finally {
+            server.stop()
+        }
+    }
+}

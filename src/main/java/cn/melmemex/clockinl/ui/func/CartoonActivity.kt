@@ -63,8 +63,10 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
             ): Boolean {
                 // The progress dialog appears only after the picture decodes. The conversion
                 // itself runs on the shared executor, off the main thread.
-                loadDialog.show()
-                loadDialog.setText("生成中...")
+                runOnUiThread {
+                    loadDialog.show()
+                    loadDialog.setText("生成中...")
+                }
                 MyApplication.instance.executor.execute {
                     CartoonAvatarGenerator.getInstance().convert2D(
                         resource,

@@ -107,8 +107,10 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                loadDialog.show()
-                loadDialog.setText("抠图中...")
+                runOnUiThread {
+                    loadDialog.show()
+                    loadDialog.setText("抠图中...")
+                }
                 // The cutout is written to the cache directory. Once it is shown, onDestroy
                 // deletes it through tempPath.
                 val fileName = File(cacheDir, z_2.b() + ".png").absolutePath

@@ -3,26 +3,19 @@ package cn.melmemex.clockinl.ui.func
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
-import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import galbedex.lib.waitFor
 import galbedex.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/**
- * Starts the stand-in server, points the maker's API host and pgyer.com at it (the http stand-in's
- * host aliases), then lets MyApplication start (the test class is @LazyApplication) and waits for MKMP.
- */
+/** Starts the stand-in server, points pgyer.com (the http stand-in's host alias) and the app at it. */
 fun startAppAgainstServer(): StandInServer {
     val server = StandInServer.start(0)
-    cn.wandersnail.http.e.hostAliases["https://app.service.example/lpcp"] = server.baseUrl
     cn.wandersnail.http.e.hostAliases["https://www.pgyer.com"] = server.baseUrl
-    val app = RuntimeEnvironment.getApplication() as MyApplication
-    waitFor { app.mkmpInitResult != null }
+    galbedex.lib.startMkmp(server.baseUrl)
     return server
 }
 

@@ -2,29 +2,19 @@ package cn.melmemex.clockinl.ui.login
 
 import android.view.View
 import cn.melmemex.clockinl.MyApplication
+import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.smssdk.SMSSDK
 import galbedex.lib.utils.AppUtils
 import galbedex.lib.waitFor
-import galbedex.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-
-/** Starts MyApplication (lazily) with its server address pointed at the stand-in server. */
-private fun startAppAgainstServer(): StandInServer {
-    val server = StandInServer.start(0)
-    cn.wandersnail.http.e.hostAliases["https://app.service.example/lpcp"] = server.baseUrl
-    val app = RuntimeEnvironment.getApplication() as MyApplication
-    waitFor { app.mkmpInitResult != null }
-    return server
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)

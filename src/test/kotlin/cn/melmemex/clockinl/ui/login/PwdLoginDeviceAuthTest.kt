@@ -41,7 +41,7 @@ fun AccountSettingsActivity.scan(frame: Bitmap) {
     binding.scanAuth.performClick()
     val request = shadowOf(this).nextStartedActivityForResult
     val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java, request.intent).setup().get()
-    advance()
+    waitFor { advance(); scanner.isFinishing }
     assertEquals(true, scanner.isFinishing)
     shadowOf(this).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
     advance()

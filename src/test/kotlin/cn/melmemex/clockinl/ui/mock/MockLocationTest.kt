@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +25,7 @@ import cn.melmemex.clockinl.utis.Util
 import galbedex.lib.loginByPassword
 import galbedex.lib.waitFor
 import galbedex.server.StandInServer
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLocationManager
 import org.robolectric.shadows.ShadowToast
 
 private fun place(title: String, lat: Double, lng: Double, address: String) =
@@ -134,6 +141,45 @@ class MockHistoryTest {
             latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { rows(history).size == 1 }
             assertEquals("公司", remarkOf(rows(history).single()))
+        } finally {
+            server.stop()
+        }
+    }
+}
+
+/** The device's test providers, which Robolectric leaves out: a fed location reaches the provider's listeners. */
+@Implements(LocationManager::class)
+class TestProvidersShadow : ShadowLocationManager() {
+    @Implementation
+    protected fun setTestProviderLocation(provider: String, location: Location) = simulateLocation(provider, location)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProvidersShadow::class])
+class MockRunTest {
+    @Test
+    fun runningReportsThePlaceAtTheSetFrequencyAndStopEndsIt() {
+        val server = startAppAgainstServer()
+        try {
+            val (main, tab) = openMockTab(server)
+            choosePlace(main, tab, WEST_STATION)
+            enterRemark("公司")
+            tab.binding.frequencyView.performClick()
+            latestDialog().listView.performItemClick(null, 3, 3) // 500ms
+            advance()
+
+            val fixes = mutableListOf<Location>()
+            val locationManager = main.getSystemService(LocationManager::class.java)
+            tab.binding.tvRunMock.performClick()
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, fixes::add, Looper.getMainLooper())
+            advance(1_900)
+            assertEquals(4, fixes.size) // at 0, 500, 1000 and 1500 ms
+            assertTrue(fixes.all { abs(it.latitude - WEST_STATION.latitude) < 1e-5 && abs(it.longitude - WEST_STATION.longitude) < 1e-5 })
+            assertTrue(fixes.map { it.latitude }.distinct().size > 1) // jitter is on by default
+
+            tab.binding.tvRunMock.performClick() // stop
+            advance(2_000)
+            assertEquals(4, fixes.size)
         } finally {
             server.stop()
         }

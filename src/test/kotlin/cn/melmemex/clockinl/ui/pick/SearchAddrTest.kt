@@ -17,16 +17,14 @@ import cn.melmemex.clockinl.ui.clockin.EditClockActivity
 import cn.melmemex.clockinl.utis.Util
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
-import galbedex.lib.entity.InitResult
 import galbedex.lib.utils.AppUtils
-import galbedex.server.StandInServer
+import galbedex.lib.withMkmpAgainstServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
@@ -39,23 +37,6 @@ private fun runUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(5)
-    }
-}
-
-/**
- * Starts the stand-in server, points the maker's API host at it, lets MyApplication start (the test
- * classes are @LazyApplication) and waits for MKMP; runs [block], stops the server.
- */
-private fun withAppAgainstServer(block: () -> Unit) {
-    val server = StandInServer.start(0)
-    try {
-        cn.wandersnail.http.e.hostAliases["https://app.service.example/lpcp"] = server.baseUrl
-        val app = RuntimeEnvironment.getApplication() as MyApplication
-        runUntil { app.mkmpInitResult != null }
-        assertEquals(InitResult.SUCCESS, app.mkmpInitResult)
-        block()
-    } finally {
-        server.stop()
     }
 }
 
@@ -111,7 +92,7 @@ class SearchAddrAMapTest {
     /** AMap (the server's app info supports gaode): search in the city, pick, confirm on the map. */
     @Test
     fun pickedPlaceReturnsToEditClockWithItsGeocodedAddress() {
-        withAppAgainstServer {
+        withMkmpAgainstServer {
             val (edit, controller) = openSearchFromEditClock()
             val search = controller.get()
             assertEquals("北京", search.binding.h.text.toString())
@@ -147,7 +128,7 @@ class SearchAddrAMapTest {
     /** The same keyword in another city lists that city's places; the city is kept for next time. */
     @Test
     fun changingTheCityChangesTheResults() {
-        withAppAgainstServer {
+        withMkmpAgainstServer {
             val search = openSearchFromEditClock().second.get()
             type(search, "站")
             assertEquals(listOf("北京西站", "北京南站"), titlesWhen(search, 2))
@@ -160,7 +141,7 @@ class SearchAddrAMapTest {
 
     @Test
     fun anEmptyKeywordListsNothing() {
-        withAppAgainstServer {
+        withMkmpAgainstServer {
             val search = openSearchFromEditClock().second.get()
             type(search, "站")
             titlesWhen(search, 2)
@@ -172,7 +153,7 @@ class SearchAddrAMapTest {
     /** The older picker: started with a place, it geocodes it and confirm returns that address. */
     @Test
     fun pickupActivityReturnsThePlacesAddress() {
-        withAppAgainstServer {
+        withMkmpAgainstServer {
             val intent = Intent().putExtra("poi_item", PoiItem("人民广场", LatLonPoint(31.2321, 121.4755)))
             val pickup = Robolectric.buildActivity(PickupActivity::class.java, intent.setClassName(
                 "cn.melmemex.clockinl", PickupActivity::class.java.name)).setup().get()
@@ -190,7 +171,7 @@ class SearchAddrTencentTest {
     /** Tencent (app info without gaode): suggestions need the web-API key from the server. */
     @Test
     fun tencentSearchAndPickReturnTheGeocodedAddress() {
-        withAppAgainstServer {
+        withMkmpAgainstServer {
             AppUtils.getAppInfo()!!.supportMaps = "tencent"
             Util.getTencentMapWebApiKey(MyApplication.instance)
             runUntil { !Util.getTencentMapWebApiSecretKey().isNullOrEmpty() }

@@ -47,10 +47,6 @@ public final class PlaceList {
     private PlaceList() {
     }
 
-    public static List<Place> all() {
-        return PLACES;
-    }
-
     /** The places whose name or address holds [keyword], in [city] when it is given (blank: any city). */
     public static List<Place> search(String keyword, String city) {
         List<Place> found = new ArrayList<>();

@@ -177,8 +177,7 @@ public final class StandInServer {
         if (o == null || !"unpaid".equals(o.get("status").getAsString())) throw new IllegalArgumentException("no unpaid order " + orderId);
         o.addProperty("status", "success");
         User u = users.get(o.get("userId").getAsString());
-        int days = 0;
-        for (JsonElement e : data.getAsJsonArray("goods")) if (e.getAsJsonObject().get("id").getAsInt() == o.get("goodsId").getAsInt()) days = e.getAsJsonObject().get("days").getAsInt();
+        int days = o.get("days").getAsInt();
         long from = u.vipExpires != null && u.vipExpires > System.currentTimeMillis() ? u.vipExpires : System.currentTimeMillis();
         u.vipExpires = from + days * 24L * 3600 * 1000;
         u.hasPaid = true;
@@ -470,6 +469,7 @@ public final class StandInServer {
         o.addProperty("orderId", orderId);
         o.addProperty("userId", c.user.id);
         o.addProperty("goodsId", goodsId);
+        o.addProperty("days", goods.get("days").getAsInt());
         o.addProperty("payMethod", payMethod);
         o.addProperty("amount", amount);
         o.addProperty("status", "unpaid");
@@ -481,6 +481,8 @@ public final class StandInServer {
         if (payMethod == 0) {
             body = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderId + "&total_amount=" + String.format("%.2f", amount)
                     + "&subject=" + goods.get("name").getAsString() + "&sign=" + hex(hmac(serverSecret, orderId.getBytes(StandardCharsets.UTF_8)));
+        } else if (h5) {
+            body = baseUrl + "/pay/h5?orderId=" + orderId;
         } else {
             JsonObject wx = new JsonObject();
             wx.addProperty("appId", data.getAsJsonObject("appConfig").get("wxAppId").getAsString());
@@ -490,7 +492,7 @@ public final class StandInServer {
             wx.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
             wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             wx.addProperty("sign", hex(hmac(serverSecret, orderId.getBytes(StandardCharsets.UTF_8))).substring(0, 32).toUpperCase());
-            body = h5 ? baseUrl + "/pay/h5?orderId=" + orderId : gson.toJson(wx);
+            body = gson.toJson(wx);
         }
         JsonObject p = new JsonObject();
         p.addProperty("orderId", orderId);

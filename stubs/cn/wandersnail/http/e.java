@@ -53,8 +53,13 @@ public final class e {
         return new cn.wandersnail.http.download.DownloadWorkerBuilder();
     }
 
+    /** A GET of the url (host aliases applied) on the shared client. */
+    public static Call newCall(String url) {
+        return CLIENT.newCall(new Request.Builder().url(resolve(url)).build());
+    }
+
     /** The url with its host prefix rewritten by hostAliases, when one matches. */
-    public static String resolve(String url) {
+    static String resolve(String url) {
         for (Map.Entry<String, String> en : hostAliases.entrySet()) {
             String from = en.getKey();
             if (url.startsWith(from)) {

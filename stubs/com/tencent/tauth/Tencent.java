@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK's Tencent (not served): the QQ sign-in, answered as its user would, with an open id of
-// the stand-in's own making (the same for this process's QQ user), or a cancel when userCancels is set.
+// the stand-in's own making (the same for this process's QQ user).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -21,27 +21,15 @@ public final class Tencent {
         void onCancel();
     }
 
-    /** Set: the user cancels the next sign-ins. */
-    public static volatile boolean userCancels;
     private static final String OPEN_ID = UUID.randomUUID().toString().replace("-", "").toUpperCase();
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Answers on the main thread: {"ret":0,"openid":...,"access_token":...,"expires_in":...}. */
     public void login(Activity activity, String scope, IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (userCancels) {
-                listener.onCancel();
-                return;
-            }
             try {
                 JSONObject r = new JSONObject().put("ret", 0).put("openid", OPEN_ID)
                         .put("access_token", UUID.randomUUID().toString().replace("-", "")).put("expires_in", 7776000);

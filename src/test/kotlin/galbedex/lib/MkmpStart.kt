@@ -23,12 +23,13 @@ fun waitFor(done: () -> Boolean) {
 fun appDataDir(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists("cn.melmemex.clockinl-dataDir").toFile()
 
 /**
- * Points the app at the server at [baseUrl] (the http stand-in's alias for BaseApiImpl's default base
- * URL), then makes the application: MyApplication starts MKMP as on a device. Returns its init result.
+ * Points the app at the server at [baseUrl] (the http stand-in's aliases for BaseApiImpl's default base
+ * URL and for pgyer.com), then makes the application: MyApplication starts MKMP as on a device. Returns its init result.
  * The application must not be made before (robolectric.properties: lazyApplication=ON).
  */
 fun startMkmp(baseUrl: String): InitResult? {
     e.hostAliases["https://app.service.example/lpcp"] = baseUrl
+    e.hostAliases["https://www.pgyer.com"] = baseUrl
     val app = RuntimeEnvironment.getApplication() as MyApplication
     waitFor { app.mkmpInitResult != null }
     return app.mkmpInitResult

@@ -17,6 +17,6 @@ public class DownloadWorkerBuilder {
 
     /** Starts the download on a thread of its own. */
     public k<g_2> a() {
-        return new k<>(info, cn.wandersnail.http.e.resolve(info.url), listener);
+        return new k<>(info, cn.wandersnail.http.e.newCall(info.url), listener);
     }
 }

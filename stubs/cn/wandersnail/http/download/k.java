@@ -9,21 +9,18 @@ import java.io.OutputStream;
 
 import cn.wandersnail.http.TaskInfo;
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class k<T extends g_2> {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private final T info;
     private final h_2<T> listener;
     private final Call call;
 
-    public k(T info, String resolvedUrl, h_2<T> listener) {
+    public k(T info, Call call, h_2<T> listener) {
         this.info = info;
         this.listener = listener;
-        call = CLIENT.newCall(new Request.Builder().url(resolvedUrl).build());
+        this.call = call;
         new Thread(this::run, "download").start();
     }
 

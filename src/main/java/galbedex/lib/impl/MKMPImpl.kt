@@ -274,6 +274,8 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                         provider.onInitComplete(InitResult.SUCCESS)
                         syncOrderStatus()
                     } else {
+                        // Those waiting for app info hear of a failed load too: they find none and say so.
+                        EventBus.getDefault().post(ApiImpl.ACTION_ON_APP_INFO_UPDATED)
                         val initResult = api.getInitResult()
                         if (initResult != null && initResult != InitResult.SUCCESS) {
                             this@MKMPImpl.initResult = initResult

@@ -1,5 +1,5 @@
 // Stand-in for the Douyin open SDK (not served): the Douyin sign-in, answered as its user would, with an open id of
-// the stand-in's own making (the same for this process's Douyin user), or a cancel when userCancels is set.
+// the stand-in's own making (the same for this process's Douyin user).
 package com.bytedance.sdk.open.douyin;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ public final class DouYinOpenApi {
         void onCancel();
     }
 
-    /** Set: the user cancels the next sign-ins. */
-    public static volatile boolean userCancels;
     private static final String OPEN_ID = "_000" + UUID.randomUUID().toString().replace("-", "");
 
     public DouYinOpenApi(Activity activity, String clientKey) {
@@ -25,9 +23,6 @@ public final class DouYinOpenApi {
 
     /** Answers on the main thread. */
     public void authorize(String scope, AuthCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (userCancels) callback.onCancel();
-            else callback.onSuccess(OPEN_ID);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(OPEN_ID));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the WeChat app behind the served IWXAPI: a sign-in (SendAuth.Req) is answered as its user would, with an
-// open id of the stand-in's own making (the same for this process's WeChat user), or a cancel when userCancels is set;
-// the answer goes, as WeChat sends it, to the activity the request names (SendAuth.Options.callbackClassName). This
-// WeChat does nothing else (other requests: false, as without WeChat).
+// open id of the stand-in's own making (the same for this process's WeChat user); the answer goes, as WeChat sends it,
+// to the activity the request names (SendAuth.Options.callbackClassName). This WeChat does nothing else (other
+// requests: false, as without WeChat).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -17,8 +17,6 @@ import com.tencent.mm.opensdk.utils.ILog;
 import java.util.UUID;
 
 public class StandInWXApi implements IWXAPI {
-    /** Set: the user cancels the next sign-ins. */
-    public static volatile boolean userCancels;
     private static final String OPEN_ID = "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 27);
 
     private final Context context;
@@ -43,13 +41,9 @@ public class StandInWXApi implements IWXAPI {
         if (!(req instanceof SendAuth.Req) || !req.checkArgs()) return false;
         SendAuth.Req auth = (SendAuth.Req) req;
         SendAuth.Resp resp = new SendAuth.Resp();
-        if (userCancels) {
-            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        } else {
-            resp.errCode = BaseResp.ErrCode.ERR_OK;
-            resp.code = UUID.randomUUID().toString().replace("-", "");
-            resp.openId = OPEN_ID;
-        }
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = UUID.randomUUID().toString().replace("-", "");
+        resp.openId = OPEN_ID;
         resp.state = auth.state;
         resp.transaction = auth.transaction;
         Bundle b = new Bundle();

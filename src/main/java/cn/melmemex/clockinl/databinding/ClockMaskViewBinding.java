@@ -2,11 +2,9 @@ package cn.melmemex.clockinl.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,21 +34,6 @@ public final class ClockMaskViewBinding implements ViewBinding {
 
   @NonNull
   public static ClockMaskViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ClockMaskViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.clock_mask_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ClockMaskViewBinding bind(@NonNull View rootView) {
-    return new ClockMaskViewBinding((LinearLayout) rootView);
+    return new ClockMaskViewBinding((LinearLayout) inflater.inflate(R.layout.clock_mask_view, null, false));
   }
 }

@@ -1,18 +1,14 @@
 package cn.melmemex.clockinl.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import cn.melmemex.clockinl.R;
 import cn.melmemex.clockinl.ui.clockin.ClockInViewModel;
 
 /** Base type for clockin_fragment: its views and the bindable view model. */
@@ -47,15 +43,5 @@ public abstract class ClockinFragmentBinding extends ViewDataBinding {
   @Nullable
   public ClockInViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @NonNull
-  public static ClockinFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ClockinFragmentBinding>inflateInternal(inflater, R.layout.clockin_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ClockinFragmentBinding bind(@NonNull View view) {
-    return (ClockinFragmentBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.clockin_fragment);
   }
 }

@@ -1,18 +1,14 @@
 package cn.melmemex.clockinl.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import cn.melmemex.clockinl.R;
 import cn.melmemex.clockinl.ui.clockin.EditClockViewModel;
 import cn.wandersnail.widget.textview.RoundTextView;
 
@@ -73,20 +69,5 @@ public abstract class EditClockActivityBinding extends ViewDataBinding {
   @Nullable
   public EditClockViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @NonNull
-  public static EditClockActivityBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<EditClockActivityBinding>inflateInternal(inflater, R.layout.edit_clock_activity, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static EditClockActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static EditClockActivityBinding bind(@NonNull View view) {
-    return (EditClockActivityBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.edit_clock_activity);
   }
 }

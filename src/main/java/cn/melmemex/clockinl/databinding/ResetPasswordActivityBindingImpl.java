@@ -88,11 +88,10 @@ public class ResetPasswordActivityBindingImpl extends ResetPasswordActivityBindi
             , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
             , (cn.wandersnail.widget.textview.RoundTextView) bindings[7]
             );
-        ((View) bindings[0]).setTag(null);
         this.codeRow = (View) bindings[2];
         this.tvSend = (AppCompatTextView) bindings[4];
         this.showPwd = (AppCompatCheckBox) bindings[6];
-        for (int i = 1; i < 8; i++) {
+        for (int i = 0; i < 8; i++) {
             ((View) bindings[i]).setTag(null);
         }
         setContainedBinding(this.titleBar);

@@ -32,7 +32,7 @@ public abstract class TitleViewBinding extends ViewDataBinding {
   public final AppCompatImageView ivBack, backButton, back, backIcon, btnBack, backView, a, d;
 
   @NonNull
-  public final AppCompatImageView ivEnd, btnOpenInBrowser;
+  public final AppCompatImageView btnOpenInBrowser;
 
   @NonNull
   public final AppCompatTextView tvTitle, title, titleTextView, b, f;
@@ -48,7 +48,7 @@ public abstract class TitleViewBinding extends ViewDataBinding {
     this.endImage = ivEnd;
     this.titleText = tvTitle;
     this.ivBack = this.backButton = this.back = this.backIcon = this.btnBack = this.backView = this.a = this.d = ivBack;
-    this.ivEnd = this.btnOpenInBrowser = ivEnd;
+    this.btnOpenInBrowser = ivEnd;
     this.tvTitle = this.title = this.titleTextView = this.b = this.f = tvTitle;
   }
 

@@ -119,7 +119,8 @@ object LoginUtil {
     }
 
     /** The SMS SDK puts its error as JSON ({"detail": "..."}) in the Throwable's message. */
-    private fun errorText(data: Any?, fallback: String): String {
+    @JvmStatic
+    fun errorText(data: Any?, fallback: String): String {
         val msg = (data as? Throwable)?.message ?: return fallback
         return try {
             JSONObject(msg).optString("detail").ifBlank { fallback }

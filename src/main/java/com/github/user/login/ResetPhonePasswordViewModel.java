@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import org.json.JSONObject;
-
 import cn.smssdk.SMSSDK;
 import cn.wandersnail.commons.base.entity.c_2;
 import galbedex.lib.MKMP;
@@ -88,19 +86,9 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
                 codeSentEvent.setValue(new Event<>(Unit.INSTANCE));
                 countdown.start(0, 1000);
             } else {
-                messageEvent.setValue(new Event<>(errorText(data)));
+                messageEvent.setValue(new Event<>(LoginUtil.errorText(data, "验证码发送失败")));
             }
         });
-    }
-
-    /** The SMS SDK puts its error as JSON ({"detail": "..."}) in the Throwable's message. */
-    private static String errorText(Object data) {
-        try {
-            String detail = new JSONObject(((Throwable) data).getMessage()).optString("detail");
-            return detail.isEmpty() ? "验证码发送失败" : detail;
-        } catch (Exception e) {
-            return "验证码发送失败";
-        }
     }
 
     public void reset() {

@@ -299,13 +299,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
             "filtering" to filtering.filterNotNull(),
             "adRequestTypes" to adRequestTypes.filterNotNull()
         )
-        encCall("/api/app/info", data, "获取应用信息失败", AppInfo::class.java, object : RespDataCallback<AppInfo> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) {
-                // Those waiting for app info hear of a failed load too: they find none and say so.
-                if (!success) EventBus.getDefault().post(ACTION_ON_APP_INFO_UPDATED)
-                callback?.onResponse(success, code, msg, data)
-            }
-        }) { info ->
+        encCall("/api/app/info", data, "获取应用信息失败", AppInfo::class.java, callback) { info ->
             info?.let { saveAppInfo(it) }
         }
     }

@@ -49,18 +49,20 @@ public class WithExplanationPermissionRequester {
     }
 
     public boolean hasPermissions(List<String> permissions) {
-        for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return true;
+        return missing(permissions).isEmpty();
     }
 
-    /** Asks for the permissions not yet granted; when all are granted the callback gets an empty list at once. */
-    public void checkAndRequest(List<String> permissions) {
+    private List<String> missing(List<String> permissions) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
         }
+        return missing;
+    }
+
+    /** Asks for the permissions not yet granted; when all are granted the callback gets an empty list at once. */
+    public void checkAndRequest(List<String> permissions) {
+        List<String> missing = missing(permissions);
         if (missing.isEmpty()) {
             if (callback != null) callback.onResult(missing);
             return;

@@ -8,9 +8,9 @@ import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.service.AMapLocationService
 import cn.melmemex.clockinl.service.TencentMapService
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import galbedex.lib.loginByPassword
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,17 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class ClockInLocationTest {
     @Test
     fun aDeviceFixIsShownOnTheTabAndUploaded() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer { server ->
             val app = RuntimeEnvironment.getApplication() as MyApplication
             app.onPolicyAgree()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -53,8 +48,6 @@ class ClockInLocationTest {
             val tencent = Robolectric.buildService(TencentMapService::class.java).create().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("长安街", tencent.myLocation!!.street)
-        } finally {
-            server.stop()
         }
     }
 }

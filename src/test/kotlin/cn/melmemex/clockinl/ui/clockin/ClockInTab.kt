@@ -2,6 +2,7 @@ package cn.melmemex.clockinl.ui.clockin
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import cn.melmemex.clockinl.R
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -16,5 +17,5 @@ fun openClockInTab(): Pair<AppCompatActivity, ClockInFragment> {
     return activity to fragment
 }
 
-/** The text the tab shows in view [id]. */
-fun ClockInFragment.shown(id: Int): String = requireView().findViewById<TextView>(id).text.toString()
+/** The text a tab shows in view [id]. */
+fun Fragment.shown(id: Int): String = requireView().findViewById<TextView>(id).text.toString()

@@ -5,14 +5,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
-import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.entity.LocationInfo
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
+import cn.melmemex.clockinl.ui.login.descendants
 import cn.melmemex.clockinl.utis.Util
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,34 +20,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class EditClockActivityTest {
-    private fun pickers(v: View): List<NumberPicker> = when (v) {
-        is NumberPicker -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { pickers(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun editedTimeAndAddressAreSavedAndShownOnTheTab() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             val activity = Robolectric.buildActivity(EditClockActivity::class.java).setup().get()
             val save = activity.findViewById<View>(R.id.tvSave)
             assertFalse(save.isEnabled)
 
             activity.findViewById<View>(R.id.timeBar).performClick()
             val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            pickers(picker.window!!.decorView).zip(listOf(2024, 5, 6, 8, 30, 0)).forEach { (p, v) -> p.value = v }
+            picker.window!!.decorView.descendants().filterIsInstance<NumberPicker>().zip(listOf(2024, 5, 6, 8, 30, 0)).forEach { (p, v) -> p.value = v }
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
             activity.findViewById<View>(R.id.addressBar).performClick()
@@ -74,8 +62,6 @@ class EditClockActivityTest {
             assertEquals("上海市浦东新区世纪大道1号", tab.shown(R.id.tvAddress))
             assertEquals("31.2397", tab.shown(R.id.tvLat))
             assertEquals("121.4997", tab.shown(R.id.tvLng))
-        } finally {
-            server.stop()
         }
     }
 }

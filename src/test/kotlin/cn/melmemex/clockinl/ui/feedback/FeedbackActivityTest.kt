@@ -3,6 +3,7 @@ package cn.melmemex.clockinl.ui.feedback
 import android.view.View
 import android.widget.EditText
 import cn.melmemex.clockinl.R
+import cn.melmemex.clockinl.ui.login.waitForToast
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
@@ -22,8 +23,7 @@ class FeedbackActivityTest {
             val content = activity.findViewById<EditText>(R.id.etContent)
             content.setText("不够十个字")
             activity.findViewById<View>(R.id.tvSubmit).performClick()
-            waitFor { ShadowToast.getTextOfLatestToast() != null }
-            assertEquals("最少10个字", ShadowToast.getTextOfLatestToast())
+            waitForToast("最少10个字")
             assertTrue(server.feedback.isEmpty())
 
             content.setText("打卡时定位偶尔偏差较大，希望改进")

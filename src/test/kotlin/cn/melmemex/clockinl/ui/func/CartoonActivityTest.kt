@@ -3,26 +3,22 @@ package cn.melmemex.clockinl.ui.func
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = cn.melmemex.clockinl.MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CartoonActivityTest {
     @Test
     fun pickedPhotoBecomesACartoonAndIsSavedToPictures() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             installModels()
             val pictures = picturesDir()
             val (tab, fragment) = openToolsTab()
@@ -38,8 +34,6 @@ class CartoonActivityTest {
             waitFor { passSaveGate(); cartoon.binding.saveText.visibility == View.GONE }
             val saved = pictures.listFiles()!!.single()
             assertEquals("图片已保存至：手机存储/Pictures/${galbedex.lib.utils.AppUtils.getAppName()}/${saved.nameWithoutExtension}.jpg", ShadowToast.getTextOfLatestToast())
-        } finally {
-            server.stop()
         }
     }
 }

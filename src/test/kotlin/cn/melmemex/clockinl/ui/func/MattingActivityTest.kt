@@ -7,26 +7,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = cn.melmemex.clockinl.MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MattingActivityTest {
     @Test
     fun pickedPhotoIsCutOutAndSavedAsAPngWithAlpha() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             installModels()
             val pictures = picturesDir()
             val (tab, fragment) = openToolsTab()
@@ -47,8 +43,6 @@ class MattingActivityTest {
             val saved = BitmapFactory.decodeFile(pictures.listFiles()!!.single().path)
             assertEquals(0, saved.getPixel(5, 5) ushr 24) // background cut away
             assertEquals(0xff, saved.getPixel(60, 80) ushr 24) // the figure kept
-        } finally {
-            server.stop()
         }
     }
 }

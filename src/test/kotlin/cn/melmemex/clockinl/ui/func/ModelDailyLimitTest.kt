@@ -3,24 +3,20 @@ package cn.melmemex.clockinl.ui.func
 import galbedex.lib.MKMP
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = cn.melmemex.clockinl.MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class ModelDailyLimitTest {
     @Test
     fun downloadIsRefusedOnceTheDailyLimitIsReachedAndInitCanBeRetried() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             // other users have used up today's 20 downloads
             var reported = 0
             repeat(20) {
@@ -44,8 +40,6 @@ class ModelDailyLimitTest {
             assertEquals("正在初始化...", b.tvState.text.toString())
             assertNotEquals("正在初始化，请稍后...", ShadowToast.getTextOfLatestToast())
             waitFor { b.tvState.text.toString() == "初始化失败" }
-        } finally {
-            server.stop()
         }
     }
 }

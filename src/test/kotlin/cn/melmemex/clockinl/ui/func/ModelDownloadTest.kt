@@ -5,25 +5,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = cn.melmemex.clockinl.MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class ModelDownloadTest {
     @Test
     fun missingModelsAreOfferedDownloadedCheckedAndInstalled() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             val (_, fragment) = openToolsTab()
             val b = fragment.binding
             b.ivMatting.performClick()
@@ -38,8 +34,6 @@ class ModelDownloadTest {
             val models = RuntimeEnvironment.getApplication().getExternalFilesDir("cartoon_matting")!!
             assertEquals(88140732L, File(models, "seg.mnn").length())
             assertEquals(7, models.list()!!.size)
-        } finally {
-            server.stop()
         }
     }
 }

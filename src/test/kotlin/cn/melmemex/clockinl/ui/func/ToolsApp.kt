@@ -6,18 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.melmemex.clockinl.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import galbedex.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-
-/** Starts the stand-in server, points pgyer.com (the http stand-in's host alias) and the app at it. */
-fun startAppAgainstServer(): StandInServer {
-    val server = StandInServer.start(0)
-    cn.wandersnail.http.e.hostAliases["https://www.pgyer.com"] = server.baseUrl
-    galbedex.lib.startMkmp(server.baseUrl)
-    return server
-}
 
 /** The tools tab: FunctionFragment in a started activity. */
 fun openToolsTab(): Pair<AppCompatActivity, FunctionFragment> {

@@ -1,29 +1,23 @@
 package cn.melmemex.clockinl.ui.login
 
 import android.view.View
-import cn.melmemex.clockinl.MyApplication
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.smssdk.SMSSDK
 import galbedex.lib.utils.AppUtils
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class BindPhoneActivityTest {
     @Test
     fun aNewPhoneIsBoundWithItsSmsCodeOnlyThenMainOpens() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             loginByWeiXin("o-bind-phone-user")
             val bind = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get().binding
             bind.etPhone.type("13900000001")
@@ -43,8 +37,6 @@ class BindPhoneActivityTest {
             bind.tvBind.performClick()
             waitFor { nextStarted()?.also { assertEquals(MainActivity::class.java.name, it) } != null }
             assertEquals("13900000001", AppUtils.username)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -2,6 +2,8 @@ package cn.melmemex.clockinl.ui.login
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +23,10 @@ import org.robolectric.shadows.ShadowToast
 
 /** Runs the main looper for [ms] of clock time (timers, data binding frames). */
 fun advance(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** This view and every view under it, parents first. */
+fun View.descendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
 
 /** Types [text] into the field, as a user does. */
 fun EditText.type(text: String) {

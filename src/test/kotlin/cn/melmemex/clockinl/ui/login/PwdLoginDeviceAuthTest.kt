@@ -1,7 +1,6 @@
 package cn.melmemex.clockinl.ui.login
 
 import android.Manifest
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,17 +1,16 @@
 package cn.melmemex.clockinl.ui.main
 
 import cn.melmemex.clockinl.ui.login.LoginActivity
+import cn.melmemex.clockinl.ui.login.advance
 import galbedex.lib.loginByPassword
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ExpiredTokenTest {
@@ -21,7 +20,7 @@ class ExpiredTokenTest {
             assertEquals(true, loginByPassword("13800138000", "test1234")?.first)
             server.expireTokens()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); activity.isFinishing } // it waits 300 ms
+            waitFor { advance(100); activity.isFinishing } // it waits 300 ms
             assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
     }

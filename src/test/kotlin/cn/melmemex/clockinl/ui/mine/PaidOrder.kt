@@ -1,7 +1,5 @@
 package cn.melmemex.clockinl.ui.mine
 
-import android.view.View
-import android.view.ViewGroup
 import galbedex.lib.MKMP
 import galbedex.lib.entity.PaymentData
 import galbedex.lib.net.callback.RespDataCallback
@@ -19,7 +17,3 @@ fun payAnOrder(server: StandInServer) {
     waitFor { orderId != null }
     server.markOrderPaid(orderId)
 }
-
-/** Every view under this one. */
-fun View.descendants(): List<View> =
-    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())

@@ -1,7 +1,6 @@
 package cn.melmemex.clockinl.ui.mine
 
 import android.view.View
-import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import galbedex.lib.MKMP
 import org.nordaren.easyads.EasyAdsConfig
@@ -11,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
 class PrivacySettingsActivityTest {
     @Test
     fun thePersonalAdsSwitchChangesWhatTheAdConfigReports() {

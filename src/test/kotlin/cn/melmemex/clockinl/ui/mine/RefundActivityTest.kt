@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.melmemex.clockinl.R
+import cn.melmemex.clockinl.ui.login.descendants
 import galbedex.lib.loginByPassword
 import galbedex.lib.ui.order.MyRefundRequestActivity
 import galbedex.lib.ui.order.RefundFragment

@@ -16,7 +16,7 @@ import androidx.core.view.children
 import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.entity.LocationInfo
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
+import cn.melmemex.clockinl.ui.clockin.shown
 import cn.melmemex.clockinl.ui.login.advance
 import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.melmemex.clockinl.ui.mine.payAnOrder
@@ -24,6 +24,7 @@ import cn.melmemex.clockinl.ui.pick.SearchAddrActivity
 import cn.melmemex.clockinl.utis.Util
 import galbedex.lib.loginByPassword
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import galbedex.server.StandInServer
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -95,16 +95,11 @@ private fun enterRemark(remark: String) {
     advance()
 }
 
-private fun MockFragment.shown(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class MockHistoryTest {
     @Test
     fun remarkedPlacesAreListedSelectableAndDeletable() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer { server ->
             val (main, tab) = openMockTab(server)
             choosePlace(main, tab, WEST_STATION)
             enterRemark("")
@@ -141,8 +136,6 @@ class MockHistoryTest {
             latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { rows(history).size == 1 }
             assertEquals("公司", remarkOf(rows(history).single()))
-        } finally {
-            server.stop()
         }
     }
 }
@@ -159,8 +152,7 @@ class TestProvidersShadow : ShadowLocationManager() {
 class MockRunTest {
     @Test
     fun runningReportsThePlaceAtTheSetFrequencyAndStopEndsIt() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer { server ->
             val (main, tab) = openMockTab(server)
             choosePlace(main, tab, WEST_STATION)
             enterRemark("公司")
@@ -180,8 +172,6 @@ class MockRunTest {
             tab.binding.tvRunMock.performClick() // stop
             advance(2_000)
             assertEquals(4, fixes.size)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -4,10 +4,11 @@ import android.app.Dialog
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import cn.melmemex.clockinl.R
+import cn.melmemex.clockinl.ui.login.descendants
+import cn.melmemex.clockinl.ui.login.waitForToast
 import galbedex.lib.MKMP
 import galbedex.lib.loginByPassword
 import galbedex.lib.net.callback.RespDataCallback
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Logs the seeded account in and opens the pay screen (as the Mine tab's renew does); waits for the goods. */
 private fun openPayScreen(): ActivityController<PayActivity> {
@@ -41,10 +41,8 @@ private fun goodsItems(pay: PayActivity) = pay.binding.recyclerView.children.toL
 
 /** Clicks the first view with [text] in the latest dialog. */
 private fun clickInLatestDialog(text: String) {
-    fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-    else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
     val dialog: Dialog = ShadowDialog.getLatestDialog()
-    find(dialog.window!!.decorView)!!.performClick()
+    dialog.window!!.decorView.descendants().first { it is TextView && it.text.toString() == text }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -82,8 +80,7 @@ class PayCancelledTest {
         withMkmpAgainstServer {
             val pay = openPayScreen().get()
             payWith(pay, "支付宝（推荐）")
-            waitFor { ShadowToast.getTextOfLatestToast() == "付款已取消" }
-            assertEquals("付款已取消", ShadowToast.getTextOfLatestToast())
+            waitForToast("付款已取消")
 
             var status: String? = null
             MKMP.getInstance().api().queryOrderStatus(pay.viewModel.paymentData!!.orderId!!, object : RespDataCallback<String> {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -14,31 +13,25 @@ import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.entity.LocationInfo
 import cn.melmemex.clockinl.ui.clockin.EditClockActivity
+import cn.melmemex.clockinl.ui.login.advance
+import cn.melmemex.clockinl.ui.login.descendants
 import cn.melmemex.clockinl.utis.Util
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import galbedex.lib.utils.AppUtils
+import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Runs the main looper, its clock moving on (the keyword is polled every 500 ms), until [done] or 20 s. */
-private fun runUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
-}
+private fun runUntil(done: () -> Boolean) = waitFor { advance(100); done() }
 
 /** Opens EditClockActivity and taps its address: returns it and the search screen it starts. */
 private fun openSearchFromEditClock(): Pair<EditClockActivity, ActivityController<SearchAddrActivity>> {
@@ -64,7 +57,7 @@ private fun chooseCity(search: SearchAddrActivity, province: String, city: Strin
     fun pick(text: String) {
         lateinit var list: ListView
         runUntil {
-            list = (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).let { findList(it)!! }
+            list = ShadowDialog.getLatestDialog().window!!.decorView.descendants().filterIsInstance<ListView>().first()
             list.adapter.count > 0
         }
         val pos = (0 until list.adapter.count).first { list.adapter.getItem(it) == text }
@@ -76,9 +69,6 @@ private fun chooseCity(search: SearchAddrActivity, province: String, city: Strin
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-private fun findList(v: View): ListView? =
-    v as? ListView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { findList(it) }
-
 /** The picked result of [activity]: its location_info. */
 private fun resultOf(activity: Activity): LocationInfo {
     assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -86,8 +76,6 @@ private fun resultOf(activity: Activity): LocationInfo {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchAddrAMapTest {
     /** AMap (the server's app info supports gaode): search in the city, pick, confirm on the map. */
     @Test
@@ -165,8 +153,6 @@ class SearchAddrAMapTest {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchAddrTencentTest {
     /** Tencent (app info without gaode): suggestions need the web-API key from the server. */
     @Test

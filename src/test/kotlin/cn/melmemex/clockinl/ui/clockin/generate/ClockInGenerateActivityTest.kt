@@ -10,14 +10,13 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import cn.melmemex.clockinl.MyApplication
-import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.entity.ClockInInfo
 import cn.melmemex.clockinl.entity.WaterMaskSettings
 import cn.melmemex.clockinl.ui.clockin.openClockInTab
 import cn.melmemex.clockinl.ui.func.pickInGallery
 import cn.melmemex.clockinl.ui.func.picturesDir
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,16 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClockInGenerateActivityTest {
     /** The bounds of the red pixels of [b] (the watermark's chosen colour) within [area]; empty when none. */
@@ -53,8 +48,7 @@ class ClockInGenerateActivityTest {
 
     @Test
     fun aPickedPhotoIsSavedWithTheWatermarkInTheChosenColourAndScale() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             val app = RuntimeEnvironment.getApplication() as MyApplication
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val info = ClockInInfo().apply { address = "浙江省杭州市西湖区龙井路1号"; latitude = 30.2428; longitude = 120.1488; time = 1714955400000 }
@@ -111,8 +105,6 @@ class ClockInGenerateActivityTest {
 
             controller.destroy()
             assertTrue(shadowOf(app).unboundServiceConnections.contains(activity))
-        } finally {
-            server.stop()
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.entity.WaterMaskSettings
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,19 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
-import cn.melmemex.clockinl.MyApplication
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class WaterMaskSettingsActivityTest {
     @Test
     fun blankAddressIsRefusedAndAnEditedOneIsReturned() {
-        startAppAgainstServer().stop()
+        withMkmpAgainstServer { }
         val intent = Intent(RuntimeEnvironment.getApplication(), WaterMaskSettingsActivity::class.java)
             .putExtra("water_mask", WaterMaskSettings().apply { address = "天安门" })
         val activity = Robolectric.buildActivity(WaterMaskSettingsActivity::class.java, intent).setup().get()

@@ -1,10 +1,9 @@
 package cn.melmemex.clockinl.ui.func.filter
 
 import android.widget.TextView
-import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -12,17 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class, shadows = [FrameOnSwap::class])
-@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [FrameOnSwap::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilterChooseTest {
     @Test
     fun theListShowsTheFiltersAndAChosenOneIsRenderedAndReadBack() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             val activity = openFilterScreen()
             val list = activity.binding.recyclerView
             assertEquals(activity.resources.getStringArray(R.array.filter_title).size, list.adapter!!.itemCount)
@@ -36,8 +32,6 @@ class FilterChooseTest {
             assertEquals(original.width to original.height, shown(activity).width to shown(activity).height)
             waitFor { label(1).isSelected }
             assertEquals(true to false, label(1).isSelected to label(0).isSelected)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -1,11 +1,10 @@
 package cn.melmemex.clockinl.ui.func.filter
 
 import android.graphics.BitmapFactory
-import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.ui.func.passSaveGate
 import cn.melmemex.clockinl.ui.func.picturesDir
-import cn.melmemex.clockinl.ui.func.startAppAgainstServer
 import galbedex.lib.waitFor
+import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -21,14 +19,12 @@ import galbedex.lib.utils.AppUtils
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class, shadows = [FrameOnSwap::class])
-@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [FrameOnSwap::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilterSaveTest {
     @Test
     fun saveIsRefusedBeforeAFilterAndOtherwiseGoesThroughTheGateToPictures() {
-        val server = startAppAgainstServer()
-        try {
+        withMkmpAgainstServer {
             val pictures = picturesDir()
             val activity = openFilterScreen()
             activity.binding.saveButton.performClick()
@@ -46,8 +42,6 @@ class FilterSaveTest {
             assertEquals("图片已保存至：手机存储/Pictures/${AppUtils.getAppName()}/${file.name}", ShadowToast.getTextOfLatestToast())
             val saved = BitmapFactory.decodeFile(file.absolutePath)
             assertEquals(120 to 160, saved.width to saved.height)
-        } finally {
-            server.stop()
         }
     }
 }

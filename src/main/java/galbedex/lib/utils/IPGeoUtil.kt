@@ -388,7 +388,14 @@ object IPGeoUtil {
                         return
                     }
 
-                    val json = JSONObject(s)
+                    // A body that is no JSON object (an HTML page, say) is a failed lookup.
+                    val json = try {
+                        JSONObject(s)
+                    } catch (e: Exception) {
+                        x.f(TAG, "douyacun IP定位失败：" + e.message)
+                        callback.invoke(null)
+                        return
+                    }
                     // A missing "code" defaults to -1, so a reply without a code is treated as
                     // failure.
                     val code = json.optInt("code", -1)

@@ -282,10 +282,13 @@ object MarketUtil {
             // 品牌与渠道匹配时优先使用 marketPkgName，否则在其非空时改用 marketUrl
             val instMarketCode = isBrandChannelMatched(context)
             val newMarketUrl = when {
-                instMarketCode -> if (marketPkgName.isNullOrBlank()) "market://details?id=$appPkgName" else marketPkgName
-                else -> if (!marketPkgName.isNullOrBlank()) marketUrl else "market://details?id=$appPkgName"
+                instMarketCode -> "market://details?id=$appPkgName"
+                else -> if (!marketUrl.isNullOrBlank()) marketUrl else "market://details?id=$appPkgName"
             }
-            val intent = Intent(ACTION_VIEW).apply { data = Uri.parse(newMarketUrl) }
+            val intent = Intent(ACTION_VIEW).apply {
+                data = Uri.parse(newMarketUrl)
+                if (instMarketCode && !marketPkgName.isNullOrBlank()) setPackage(marketPkgName)
+            }
             context.startActivity(intent)
         } catch (_: Throwable) {
         }

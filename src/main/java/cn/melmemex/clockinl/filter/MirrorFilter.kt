@@ -26,10 +26,9 @@ class MirrorFilter(vertexShader: String, fragmentShader: String) :
         }
 
         fun getInstance(resources: Resources, orientation: Int, displayOrientation: Int): MirrorFilter {
-            // Kotlin's % keeps the sign. Orientation 0 with displayOrientation 90 gives -90, which
-            // hits the else branch (right mirror). Orientation 90 with 0 gives 90, the bottom
-            // mirror.
-            return getInstance(resources, (orientation - displayOrientation) % 360)
+            // floorMod keeps the angle in 0..359: orientation 0 with displayOrientation 90 gives
+            // 270, the top mirror. Orientation 90 with 0 gives 90, the bottom mirror.
+            return getInstance(resources, Math.floorMod(orientation - displayOrientation, 360))
         }
     }
 

@@ -60,10 +60,11 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
                 // Page titles are shown only when there is back history; the root page keeps the
                 // title passed in the intent.
                 binding.titleBar.tvTitle.text = view.title
-            } else if (url == rootUrl) {
+            } else if (url?.removeSuffix("/") == rootUrl) {
                 binding.titleBar.tvTitle.text = intent.getStringExtra("title")
             }
-            currentUrl = url ?: ""
+            // Without its trailing slash, as rootUrl and the loads below keep it.
+            currentUrl = url?.removeSuffix("/") ?: ""
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

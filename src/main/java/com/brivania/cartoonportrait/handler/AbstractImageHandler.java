@@ -60,10 +60,10 @@ public abstract class AbstractImageHandler {
         modelProvider.download(modelInfo, new ModelProvider.ModelDownloadListener() {
             @Override
             public void onProgress(long current, long total) {
-                downloadedSize = sizeBefore + total;
+                downloadedSize = sizeBefore + current;
                 float progress = downloadedSize * 100f / totalSize;
                 // Reported sizes can exceed the expected totalSize. E.g. totalSize 200, sizeBefore
-                // 100, total 120 gives 110%, shown as 100.
+                // 100, current 120 gives 110%, shown as 100.
                 if (progress > 100) {
                     progress = 100;
                 }

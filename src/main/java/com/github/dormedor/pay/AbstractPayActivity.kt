@@ -1,6 +1,7 @@
 package com.github.dormedor.pay
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.ViewDataBinding
 
 import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.q0_2
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.EventObserver
@@ -93,7 +95,13 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                                     o_2.d("AbstractPayActivity", "调起微信支付")
                                     if (!isWXH5Pay) {
                                         isWXH5Pay = true
-                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                        try {
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                        } catch (e: ActivityNotFoundException) {
+                                            // No app takes the pay link: no payment was started
+                                            isWXH5Pay = false
+                                            q0_2.y("支付发起失败，手机未安装微信")
+                                        }
                                     }
                                 } else if (!url.isNullOrBlank()) {
                                     o_2.f(

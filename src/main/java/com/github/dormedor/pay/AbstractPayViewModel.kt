@@ -216,6 +216,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             Class.forName("com.alipay.sdk.app.PayTask")
         } catch (ignore: Throwable) {
             o_2.f(TAG, "未依赖支付宝SDK")
+            return true
         }
         return false
     }
@@ -432,6 +433,8 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             override fun onResponse(
                 status: Boolean, code: Int, msg: String, data: List<PayMethodCtrl>?
             ) {
+                // A second onCreate (the screen made again) fills the list anew.
+                payMethodCtrlList.clear()
                 // WeChat Pay is offered only when it is enabled in config and WeChat is installed.
                 val wxPaySupport = AppUtils.supportWxPay() && AppUtils.isWXInstalled(MKMP.instance.context())
                 val aliPaySupport = AppUtils.supportAlipay()

@@ -123,6 +123,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
                     val info = JSONObject(MyApplication.gson.toJson(UserInfo))
                     val resp = JSONObject(loginData)
                     if(resp.optString("openId") != info.optString("openId")) {
+                        loadingDialog.dismiss()
                         q0_2.y("第三方授权账号不一致")
                         return
                     }

@@ -22,6 +22,8 @@ class ResetPasswordViewModel: BaseViewModel() {
 
     fun resetPassword(hasPassword:Boolean) {
         if(password.value.isNullOrEmpty()) {
+            // The screen showed its loading dialog for the sign-in before this
+            loading.value = false
             onActionError.value = Event("请输入密码")
             return
         }

@@ -83,8 +83,14 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
     // code -1: image could not be read, 0: no face detected
     private fun handleResult(code: Int, bitmap: Bitmap?) {
         when (code) {
-            -1 -> q0_2.y("图像读取失败")
-            0 -> q0_2.y("未检测到人脸")
+            -1 -> runOnUiThread {
+                loadDialog.dismiss()
+                q0_2.y("图像读取失败")
+            }
+            0 -> runOnUiThread {
+                loadDialog.dismiss()
+                q0_2.y("未检测到人脸")
+            }
             else -> if (bitmap != null) {
                 // View updates are posted with runOnUiThread so they run on the main thread
                 // whichever thread delivers the conversion result.
@@ -207,7 +213,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
                     )
                 } else {
                     // Android 9- 使用传统目录保存
-                    val fileName = "${System.currentTimeMillis()}.png"
+                    val fileName = "${System.currentTimeMillis()}.jpg"
                     val file = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         "${AppUtils.getAppName()}/${fileName}"

@@ -278,26 +278,31 @@ class CartoonMattingManager(val application: Application, val callback: Callback
             } else {
                 outDir.mkdirs()
             }
-            ZipInputStream(FileInputStream(apkFile)).use {
-                var outFile: File
-                var zipEntry = it.nextEntry
-                while (zipEntry != null) {
-                    val modelName = modelSizeMap.keys.find { key ->
-                        zipEntry.name.endsWith("/$key")
-                    }
-                    if (modelName != null) {
-                        // 保存模型文件
-                        // getModelPath makes the model directory again: init() deleted it
-                        outFile = File(getModelPath(modelName))
-                        FileOutputStream(outFile).use { outStream ->
-                            it.copyTo(outStream)
-                            outStream.flush()
-                            o_2.d(TAG, "模型文件${modelName}复制成功")
+            // A corrupt or cut-off APK leaves models missing or short; the check below reports it.
+            try {
+                ZipInputStream(FileInputStream(apkFile)).use {
+                    var outFile: File
+                    var zipEntry = it.nextEntry
+                    while (zipEntry != null) {
+                        val modelName = modelSizeMap.keys.find { key ->
+                            zipEntry.name.endsWith("/$key")
                         }
+                        if (modelName != null) {
+                            // 保存模型文件
+                            // getModelPath makes the model directory again: init() deleted it
+                            outFile = File(getModelPath(modelName))
+                            FileOutputStream(outFile).use { outStream ->
+                                it.copyTo(outStream)
+                                outStream.flush()
+                                o_2.d(TAG, "模型文件${modelName}复制成功")
+                            }
+                        }
+                        zipEntry = it.nextEntry
                     }
-                    zipEntry = it.nextEntry
+                    it.closeEntry()
                 }
-                it.closeEntry()
+            } catch (e: Throwable) {
+                o_2.f(TAG, "包含模型的APK解压失败：${e.message ?: e.javaClass.simpleName}")
             }
             // 删除解压apk出来的所有文件，只保留模型文件
             l_2.n(outDir)

@@ -62,8 +62,14 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
      */
     private fun handleResult(code: Int, targetImage: Bitmap?, fileName: String) {
         when (code) {
-            -1 -> q0_2.y("图像读取失败")
-            0 -> q0_2.y("未检测到人脸")
+            -1 -> runOnUiThread {
+                loadDialog.dismiss()
+                q0_2.y("图像读取失败")
+            }
+            0 -> runOnUiThread {
+                loadDialog.dismiss()
+                q0_2.y("未检测到人脸")
+            }
             else -> {
                 if (targetImage != null) {
                     // Even with a non-null bitmap, the result is read back from fileName and shown

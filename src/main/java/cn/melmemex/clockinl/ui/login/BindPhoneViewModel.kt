@@ -233,11 +233,13 @@ class BindPhoneViewModel : BaseViewModel() {
                     msg: String,
                     data: PreLoginCheckResult?
                 ) {
-                    checking.value = false
                     if (success && data != null) {
-                        codeRequired.value = data.verifyCodeRequired
+                        // The answer for a number the user has since changed is only cached.
+                        if (phone == this@BindPhoneViewModel.phone.value) codeRequired.value = data.verifyCodeRequired
                         checkedPhone[phone] = data.verifyCodeRequired!!
                     }
+                    // Cleared last: its observer recomputes canNext, which reads codeRequired.
+                    checking.value = false
                 }
             })
         }

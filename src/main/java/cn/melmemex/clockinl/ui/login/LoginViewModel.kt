@@ -41,6 +41,7 @@ class LoginViewModel : BaseViewModel() {
         private fun handleSmsResult(data: Any?, model: LoginViewModel, event: Int, result: Int) {
             if (data is Throwable) {
                 model.loading.value = false
+                model.submitting.value = false
                 // The SDK error message is JSON carrying a "status" code; a null message ends
                 // handling without a toast.
                 val t = data.message ?: return
@@ -86,6 +87,7 @@ class LoginViewModel : BaseViewModel() {
                 if (result == -1) {
                     model.login()
                 } else {
+                    model.submitting.value = false
                     ToastUtils.show("验证码错误")
                 }
             }

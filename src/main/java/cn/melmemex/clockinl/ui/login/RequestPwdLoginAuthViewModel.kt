@@ -47,6 +47,8 @@ class RequestPwdLoginAuthViewModel : BaseViewModel() {
                 object : SimpleRespCallback() {
                     override fun onResponse(success: Boolean, code: Int, msg: String) {
                         if (success) {
+                            // Authorised once: no further checks, so one dialog tells it.
+                            timer.stop()
                             onDevAuthed.value = Event(Unit)
                         } else {
                             o_2.f("RequestPwdLoginAuthViewModel", "当前设备未授权密码登录：$msg")

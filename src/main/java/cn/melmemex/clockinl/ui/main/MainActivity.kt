@@ -247,6 +247,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         fullVideoAd?.destroy()
         locationService?.setEnableContinuousLocation(false)
         locationService?.stopLocation()
+        unbindService(this)
         super.onDestroy()
     }
 

@@ -61,14 +61,15 @@ class MainViewModel : BaseViewModel() {
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         if (readNotificationIds.isNotEmpty()) {
+            val ids = readNotificationIds.toList()
             MKMP.getInstance().api().markNotificationAsRead(
-                readNotificationIds,
+                ids,
                 object : SimpleRespCallback() {
                     override fun onResponse(value: Boolean, errCode: Int, errMsg: String) {
                         if (value) {
-                            // Cleared only on success, so ids from a failed request are sent again
-                            // on the next onStop together with any new ones.
-                            readNotificationIds.clear()
+                            // Only the sent ids are removed, and only on success, so ids from a failed
+                            // request, or marked while it ran, are sent on the next onStop.
+                            readNotificationIds.removeAll(ids)
                         } else {
                             if (MyApplication.getInstance().isDebugMode) q0_2.y(errMsg)
                         }

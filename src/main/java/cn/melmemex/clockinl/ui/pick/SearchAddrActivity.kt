@@ -40,6 +40,8 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
     private var lastChangeTime: Long = 0
 
     private lateinit var pickLauncher: ActivityResultLauncher<Intent>
+    // Set after options2Items by the parse thread, so a picker that sees the provinces sees their cities.
+    @Volatile
     private var options1Items: List<IPickerViewData> = ArrayList()
     private var options2Items: List<List<ProvinceBean.CityBean>> = ArrayList()
 
@@ -48,9 +50,9 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
             val keyword = viewModel.keyword.value
             // 输入为空时，清空结果
             if (keyword.isNullOrEmpty()) {
-                // lastKeyword is left unchanged here, so clearing the input does not reset the
-                // duplicate check.
+                // lastKeyword is reset too, so typing the same keyword again searches it again.
                 viewModel.items.value = listOf()
+                lastKeyword = ""
                 return
             }
             // Skips a keyword already searched, and one equal to the selected city name.
@@ -133,12 +135,12 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
 
     private fun parseCityJsonData() {
         val json = assets.open("province.json").use { String(it.readBytes(), Charsets.UTF_8) }
-        options1Items = parseData(json)
+        val provinces = parseData(json)
         val cityList = ArrayList<List<ProvinceBean.CityBean>>()
-        for (i in options1Items.indices) {
+        for (i in provinces.indices) {
             val cityList2 = ArrayList<ProvinceBean.CityBean>()
             val list3 = ArrayList<ArrayList<Any>>()
-            val bean = options1Items[i] as ProvinceBean
+            val bean = provinces[i]
             for (c in bean.cityList.indices) {
                 cityList2.add(bean.cityList[c])
                 val list = ArrayList<Any>()
@@ -148,6 +150,7 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
             cityList.add(cityList2)
         }
         options2Items = cityList
+        options1Items = provinces
     }
 
     /**

@@ -78,7 +78,8 @@ class SearchAddrViewModel : BaseViewModel() {
                             }
                         )
                     }
-                    items.value = cover
+                    // A reply for a keyword the user has since changed is only cached.
+                    if (key == keyword.value) items.value = cover
                     // Only successful replies are cached, including empty ones, so a failed search
                     // is retried next time.
                     cache.put(cacheKey, cover)
@@ -143,7 +144,7 @@ class SearchAddrViewModel : BaseViewModel() {
                                 }
                             )
                         }
-                        items.value = cover
+                        if (key == keyword.value) items.value = cover
                         cache.put(cacheKey, cover)
                         o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
                     }
@@ -178,7 +179,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             }
                         )
                     }
-                    items.value = cover
+                    if (key == keyword.value) items.value = cover
                     cache.put(cacheKey, cover)
                     o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
                 }

@@ -99,8 +99,9 @@ internal class PangleBannerAd(activity: ComponentActivity,
                         return
                     }
                     cancelTimeout()
-                    listener?.onLoadSuccess(this@PangleBannerAd)
                     expressAd  = p0[0]
+                    // After the assignment, so a listener that asks isReady or shows sees the new ad.
+                    listener?.onLoadSuccess(this@PangleBannerAd)
                     // 30000 is used when slideInterval is unset.
                     expressAd!!.slideIntervalTime = option.slideInterval ?: 30000
                     expressAd!!.setDislikeCallback(activity, object: TTAdDislike.DislikeInteractionCallback {

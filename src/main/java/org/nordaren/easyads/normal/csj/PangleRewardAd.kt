@@ -21,8 +21,8 @@ class PangleRewardAd(
     listener: AdListener,
 ) : NormalRewardAd(activity, option, app, listener) {
     /**
-     * Assigned on load and again on cache; isReady() and showRewardVideo() both read it, and
-     * destroy() clears it.
+     * Assigned on cache, once the interaction listener is attached; isReady() and showRewardVideo()
+     * both read it, and destroy() clears it.
      */
     private var rewardAd: TTRewardVideoAd? = null
     override fun doLoad() {
@@ -54,12 +54,11 @@ class PangleRewardAd(
                         }
                     }
 
-                    // The ad is stored here but not shown; showing waits for onRewardVideoCached,
+                    // The ad is not stored yet: isReady and showing wait for onRewardVideoCached,
                     // where the interaction listener is attached.
                     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                         LoggerHolder.logger.info("$adTag onRewardVideoAdLoad")
                         cancelTimeout()
-                        rewardAd = ad
                         listener?.onAdLoaded(this@PangleRewardAd)
                     }
 
@@ -68,7 +67,7 @@ class PangleRewardAd(
 
                     }
 
-                    // The cached ad replaces the one from onRewardVideoAdLoad. A null ad ends the
+                    // The cached ad is the one shown. A null ad ends the
                     // load through onLoaded() and never reports onAdReady.
                     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                         LoggerHolder.logger.info("$adTag onRewardVideoCached")

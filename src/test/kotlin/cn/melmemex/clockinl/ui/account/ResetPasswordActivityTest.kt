@@ -1,7 +1,10 @@
 package cn.melmemex.clockinl.ui.account
 
+import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.ui.login.LoginActivity
 import cn.melmemex.clockinl.ui.login.advance
+import cn.melmemex.clockinl.ui.login.answerDialog
+import cn.melmemex.clockinl.ui.login.progressShown
 import cn.melmemex.clockinl.ui.login.type
 import cn.melmemex.clockinl.ui.login.waitForToast
 import cn.melmemex.clockinl.ui.login.weChatAnswers
@@ -12,6 +15,7 @@ import galbedex.lib.utils.AppUtils
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordActivityTest {
     @Test
-    fun aWeChatUserResetsThePasswordAfterSigningInAgain() {
+    fun aWeChatUserResetsThePasswordAfterSigningInAgainWithTheSameAccount() {
         withMkmpAgainstServer {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             login.binding.agreeCheckBox.isChecked = true
@@ -42,6 +46,20 @@ class ResetPasswordActivityTest {
             weChatAnswers()
             waitForToast("重置成功")
             advance()
+
+            // no password typed: after the sign-in the screen says so, its progress gone
+            val again = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+            again.binding.btnAction.performClick()
+            weChatAnswers()
+            answerDialog("请输入密码", "确定")
+            assertFalse(progressShown())
+            // the account was signed in with another WeChat account than the one signing in now
+            MyApplication.mmkv().encode("3part_auth_info_" + AppUtils.getUserId(), "{\"openId\":\"o-another-account\"}")
+            again.binding.etPassword.type("third-pwd")
+            again.binding.btnAction.performClick()
+            weChatAnswers()
+            waitForToast("第三方授权账号不一致")
+            assertFalse(progressShown())
 
             assertEquals(false to "手机号或密码错误", loginByPassword("13900000002", "first-pwd"))
             assertEquals(true, loginByPassword("13900000002", "second-pwd")?.first)

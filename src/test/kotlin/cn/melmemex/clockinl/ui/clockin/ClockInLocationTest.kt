@@ -6,11 +6,13 @@ import android.location.LocationManager
 import android.os.Looper
 import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
+import cn.melmemex.clockinl.entity.MapLocation
 import cn.melmemex.clockinl.service.AMapLocationService
 import cn.melmemex.clockinl.service.TencentMapService
 import galbedex.lib.loginByPassword
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,10 @@ class ClockInLocationTest {
             assertEquals("39.9088", tab.shown(R.id.tvLat))
             assertEquals("116.3975", tab.shown(R.id.tvLng))
             assertEquals("北京市东城区长安街1号", tab.shown(R.id.tvAddress))
+            // a fix whose street the SDK does not know
+            EventBus.getDefault().post(MapLocation().apply { city = "北京市"; district = "东城区"; street = "unknown"; streetNum = "unknown" })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("北京市东城区", tab.shown(R.id.tvAddress))
             waitFor { server.locations.isNotEmpty() }
             assertEquals(116.39747, server.locations.first()["lng"].asDouble, 1e-6)
 

@@ -26,7 +26,8 @@ class CartoonActivityTest {
             pickInGallery(photoFile())
             val intent = shadowOf(tab).nextStartedActivity
             assertEquals(CartoonActivity::class.java.name, intent.component!!.className)
-            val cartoon = Robolectric.buildActivity(CartoonActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(CartoonActivity::class.java, intent).setup()
+            val cartoon = controller.get()
             waitFor { cartoon.binding.saveText.visibility == View.VISIBLE }
             val result = (cartoon.binding.imageView.drawable as BitmapDrawable).bitmap
             assertEquals(0xffffffff.toInt(), result.getPixel(5, 5)) // the light background, posterised
@@ -34,6 +35,8 @@ class CartoonActivityTest {
             waitFor { passSaveGate(); cartoon.binding.saveText.visibility == View.GONE }
             val saved = pictures.listFiles()!!.single()
             assertEquals("图片已保存至：手机存储/Pictures/${galbedex.lib.utils.AppUtils.getAppName()}/${saved.nameWithoutExtension}.jpg", ShadowToast.getTextOfLatestToast())
+            controller.pause().stop().destroy() // back to the tools tab
+            noFaceFound(tab, fragment.binding.ivCartoon, CartoonActivity::class.java)
         }
     }
 }

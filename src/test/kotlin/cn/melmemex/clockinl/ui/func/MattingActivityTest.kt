@@ -36,13 +36,16 @@ class MattingActivityTest {
             pickInGallery(photoFile())
             val intent = shadowOf(tab).nextStartedActivity
             assertEquals(MattingActivity::class.java.name, intent.component!!.className)
-            val matting = Robolectric.buildActivity(MattingActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(MattingActivity::class.java, intent).setup()
+            val matting = controller.get()
             waitFor { matting.binding.saveTextView.visibility == View.VISIBLE }
             matting.binding.saveTextView.performClick()
             waitFor { passSaveGate(); matting.binding.saveTextView.visibility == View.GONE }
             val saved = BitmapFactory.decodeFile(pictures.listFiles()!!.single().path)
             assertEquals(0, saved.getPixel(5, 5) ushr 24) // background cut away
             assertEquals(0xff, saved.getPixel(60, 80) ushr 24) // the figure kept
+            controller.pause().stop().destroy() // back to the tools tab
+            noFaceFound(tab, fragment.binding.ivMatting, MattingActivity::class.java)
         }
     }
 }

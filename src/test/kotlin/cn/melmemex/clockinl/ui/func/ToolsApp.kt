@@ -43,14 +43,24 @@ fun passSaveGate() {
     else if (message.startsWith("推荐开通会员可免广告")) dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
 }
 
-/** A photo on the device: a light background with a dark figure in the middle. */
-fun photoFile(): File {
+/** A photo on the device: a light background with a dark figure in the middle (without [figure]: a plain picture). */
+fun photoFile(figure: Boolean = true): File {
     val bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)
     bitmap.eraseColor(Color.rgb(230, 230, 220))
-    for (y in 40 until 140) for (x in 35 until 85) bitmap.setPixel(x, y, Color.rgb(120, 70, 50))
-    val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+    if (figure) for (y in 40 until 140) for (x in 35 until 85) bitmap.setPixel(x, y, Color.rgb(120, 70, 50))
+    val file = File(RuntimeEnvironment.getApplication().cacheDir, if (figure) "photo.png" else "plain.png")
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/** The user taps [button] again and picks a plain picture: the screen it opens finds no face and hides its progress. */
+fun <T : android.app.Activity> noFaceFound(tab: AppCompatActivity, button: android.view.View, screen: Class<T>) {
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+    button.performClick()
+    pickInGallery(photoFile(figure = false))
+    Robolectric.buildActivity(screen, org.robolectric.Shadows.shadowOf(tab).nextStartedActivity).setup()
+    cn.melmemex.clockinl.ui.login.waitForToast("未检测到人脸")
+    org.junit.Assert.assertFalse(cn.melmemex.clockinl.ui.login.progressShown())
 }
 
 /** The user picks [file] in PictureSelector's gallery (the listener the picker was opened with). */

@@ -40,6 +40,9 @@ fun waitForToast(text: String) {
     assertEquals(text, ShadowToast.getTextOfLatestToast())
 }
 
+/** Whether a progress dialog (LoadDialog's load_dialog layout) is on screen. */
+fun progressShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(cn.melmemex.clockinl.R.id.tv) != null }
+
 /** Waits for the latest dialog to say [message] and taps its button [button]. */
 fun answerDialog(message: String, button: String) {
     fun shown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -11,6 +11,7 @@ import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,8 @@ class LogoutTest {
     fun logoutReturnsToLogin() {
         withMkmpAgainstServer {
             assertEquals(true, loginByPassword("13800138000", "test1234")?.first)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
             activity.findViewById<View>(R.id.layoutTabMessage).performClick() // 我的
             activity.findViewById<View>(R.id.tvLogout).performClick()
             val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
@@ -34,6 +36,9 @@ class LogoutTest {
             waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             assertFalse(AppUtils.isLoggedIn())
             assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+            // the closed screen lets its location and mock services go
+            controller.pause().stop().destroy()
+            assertTrue(shadowOf(activity.application).unboundServiceConnections.contains(activity))
         }
     }
 }

@@ -53,6 +53,14 @@ private fun payWith(pay: PayActivity, payMethod: String) {
     clickInLatestDialog(payMethod)
 }
 
+/** Pays with WeChat's H5 cashier; the test plays the browser: returns the link the cashier page hands over to WeiXin. */
+private fun weChatPayLink(pay: PayActivity): String {
+    payWith(pay, "微信支付")
+    val webView = shadowOf(pay.binding.webView)
+    waitFor { webView.lastLoadedUrl != null }
+    return Regex("weixin://[^']+").find(URL(webView.lastLoadedUrl).readText())!!.value
+}
+
 private fun latestDialogMessage(): String? =
     ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -104,12 +112,8 @@ class PayPaidTest {
         withMkmpAgainstServer { server ->
             val controller = openPayScreen()
             val pay = controller.get()
-            payWith(pay, "微信支付")
-            val webView = shadowOf(pay.binding.webView)
-            waitFor { webView.lastLoadedUrl != null }
-            // the test plays the browser: the cashier page hands the order over to WeiXin
-            val wxUrl = Regex("weixin://[^']+").find(URL(webView.lastLoadedUrl).readText())!!.value
-            webView.webViewClient.shouldOverrideUrlLoading(pay.binding.webView, wxUrl)
+            val wxUrl = weChatPayLink(pay)
+            shadowOf(pay.binding.webView).webViewClient.shouldOverrideUrlLoading(pay.binding.webView, wxUrl)
             assertEquals(wxUrl, shadowOf(pay).nextStartedActivity.dataString)
 
             server.markOrderPaid(pay.viewModel.paymentData!!.orderId!!)
@@ -119,6 +123,25 @@ class PayPaidTest {
             assertTrue(latestDialogMessage()!!.startsWith("您已成功开通会员服务"))
             assertTrue(AppUtils.isVip())
             assertTrue(AppUtils.getLoginRespData()!!.userInfo!!.vipExpires!! > System.currentTimeMillis() + 365L * 24 * 3600 * 1000)
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PayLinkUnhandledTest {
+    @Test
+    fun aPayLinkNoAppTakesIsReportedAndNothingIsAskedOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        withMkmpAgainstServer {
+            val controller = openPayScreen()
+            val pay = controller.get()
+            val wxUrl = weChatPayLink(pay)
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app takes weixin:// links
+            shadowOf(pay.binding.webView).webViewClient.shouldOverrideUrlLoading(pay.binding.webView, wxUrl)
+            waitForToast("支付发起失败，手机未安装微信")
+            val shown = ShadowDialog.getShownDialogs().size
+            controller.pause().resume()
+            assertEquals(shown, ShadowDialog.getShownDialogs().size)
         }
     }
 }

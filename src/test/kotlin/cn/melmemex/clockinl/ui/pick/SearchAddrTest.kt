@@ -128,13 +128,15 @@ class SearchAddrAMapTest {
     }
 
     @Test
-    fun anEmptyKeywordListsNothing() {
+    fun anEmptyKeywordListsNothingAndTheSameKeywordAgainSearches() {
         withMkmpAgainstServer {
             val search = openSearchFromEditClock().second.get()
             type(search, "站")
             titlesWhen(search, 2)
             type(search, "")
             assertEquals(emptyList<String>(), titlesWhen(search, 0))
+            type(search, "站")
+            assertEquals(listOf("北京西站", "北京南站"), titlesWhen(search, 2))
         }
     }
 

@@ -191,6 +191,8 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
     }
 
     private fun generate() {
+        // The photo is still loading: loadImage generates once it is there.
+        if (originBitmap == null) return
         // The previous result is dropped first. If this build then fails, copyBitmap stays null,
         // so back exits without asking and there is nothing to save.
         if (copyBitmap != null) {
@@ -236,11 +238,15 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
             }
             binding.photoView.setImageBitmap(targetBitmap)
             copyBitmap = targetBitmap
+            // A new image is not saved yet, so back asks again.
+            saved = false
             binding.actionLayout.visibility = View.VISIBLE
         } catch (e: Throwable) {
             if (!targetBitmap.isRecycled) {
                 targetBitmap.recycle()
             }
+            // The recycled previous result must not stay on screen.
+            binding.photoView.setImageBitmap(originBitmap)
             o_2.f("ClockInGenerateActivity", "生成失败：${e.message}")
             q0_2.y("生成失败")
         }
@@ -334,10 +340,8 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                     // A null insert result or stream fails the !! checks and ends in the "保存失败"
                     // branch.
                     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-                    val outputStream = resolver.openOutputStream(uri!!)!!
                     // 保存图片
-                    copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.close()
+                    resolver.openOutputStream(uri!!)!!.use { copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     q0_2.y("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/$fileName.jpg")
                 } else {
                     val fileName = "${System.currentTimeMillis()}.jpg"
@@ -347,9 +351,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                     if (!file.parentFile!!.exists()) {
                         file.parentFile!!.mkdirs()
                     }
-                    val outputStream = FileOutputStream(file)
-                    copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.close()
+                    FileOutputStream(file).use { copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     MediaScannerConnection.scanFile(this, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
                     q0_2.y("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/${fileName}")
                 }

@@ -132,7 +132,8 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                     resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    originBitmap = resource
+                    // A copy of its own: Glide keeps the resource in its cache, and onDestroy recycles this one.
+                    originBitmap = resource.copy(resource.config, false)
                     binding.icon.setImageBitmap(originBitmap)
                     return true
                 }

@@ -2,19 +2,24 @@ package cn.melmemex.clockinl.ui.clockin.generate
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.entity.ClockInInfo
 import cn.melmemex.clockinl.entity.WaterMaskSettings
+import cn.melmemex.clockinl.service.AMapLocationService
 import cn.melmemex.clockinl.ui.clockin.openClockInTab
 import cn.melmemex.clockinl.ui.func.pickInGallery
 import cn.melmemex.clockinl.ui.func.picturesDir
+import cn.melmemex.clockinl.ui.login.waitForToast
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
 import org.junit.Assert.assertEquals
@@ -105,6 +110,44 @@ class ClockInGenerateActivityTest {
 
             controller.destroy()
             assertTrue(shadowOf(app).unboundServiceConnections.contains(activity))
+        }
+    }
+
+    @Test
+    fun aFailedRegenerationShowsThePhotoNotTheRecycledImage() {
+        withMkmpAgainstServer {
+            val app = RuntimeEnvironment.getApplication() as MyApplication
+            MyApplication.mmkv().encode("clock_info", MyApplication.gson.toJson(ClockInInfo().apply { address = "杭州"; latitude = 30.2; longitude = 120.1 }))
+            // a photo so small that the shrunk watermark ends up 0 px high
+            val photo = Bitmap.createBitmap(24, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+            val file = File(app.cacheDir, "small.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            val b = Robolectric.buildActivity(ClockInGenerateActivity::class.java, Intent().putExtra("image_path", file.path)).setup().get().binding
+            waitFor { b.actionLayout.visibility == View.VISIBLE }
+            repeat(10) {
+                if (!ShadowToast.showedToast("生成失败")) b.shrinkText.performClick()
+                ShadowLooper.idleMainLooper()
+            }
+            assertTrue(ShadowToast.showedToast("生成失败"))
+            assertFalse((b.photoView.drawable as BitmapDrawable).bitmap.isRecycled)
+        }
+    }
+
+    @Test
+    fun locatingWhileThePhotoCannotBeLoadedDrawsNothing() {
+        withMkmpAgainstServer {
+            val app = RuntimeEnvironment.getApplication() as MyApplication
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val service = Robolectric.buildService(AMapLocationService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AMapLocationService::class.java), service.onBind(Intent()))
+            val gone = File(app.cacheDir, "gone.png").path
+            val b = Robolectric.buildActivity(ClockInGenerateActivity::class.java, Intent().putExtra("image_path", gone)).setup().get().binding
+            waitForToast("无法加载选择的图片")
+            b.locateButton.performClick() // no fix yet: starts locating
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.908823; longitude = 116.397470; time = System.currentTimeMillis() })
+            ShadowLooper.idleMainLooper()
+            b.locateButton.performClick() // with the fix
+            assertEquals(View.GONE, b.actionLayout.visibility)
         }
     }
 }

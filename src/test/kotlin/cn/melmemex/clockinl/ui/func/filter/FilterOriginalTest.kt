@@ -1,7 +1,9 @@
 package cn.melmemex.clockinl.ui.func.filter
 
+import androidx.test.platform.app.InstrumentationRegistry
 import galbedex.lib.waitFor
 import galbedex.lib.withMkmpAgainstServer
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilterOriginalTest {
     @Test
-    fun choosingTheOriginalShowsTheImageAgain() {
+    fun choosingTheOriginalShowsTheImageAgainAlsoAfterReopening() {
         withMkmpAgainstServer {
             val activity = openFilterScreen()
             val original = shown(activity)
@@ -22,6 +24,10 @@ class FilterOriginalTest {
             waitFor { shown(activity) !== original }
             choose(activity, 0)
             assertSame(original, shown(activity))
+
+            // closed and opened again on the same photo: Glide's cached copy is still whole
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity)
+            assertFalse(shown(openFilterScreen()).isRecycled)
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's TimePickerView: one NumberPicker per shown field in a dialog; the
-// submit button hands the chosen time to the listener. `x()` is the obfuscated show().
+// submit button hands the chosen time to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
@@ -29,7 +29,7 @@ public class TimePickerView {
         this.listener = listener;
     }
 
-    public void x() {
+    public void show() {
         Calendar cal = date == null ? Calendar.getInstance() : (Calendar) date.clone();
         LinearLayout wheels = new LinearLayout(context);
         NumberPicker[] pickers = new NumberPicker[FIELDS.length];

@@ -6,8 +6,8 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import cn.melmemex.clockinl.utis.PictureSelectorEngineImpl
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.d0_2
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.AppInfoUtils
+import cn.wandersnail.commons.util.Logger
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.services.core.ServiceSettings
 import com.github.dormedor.PayMethod
@@ -90,7 +90,7 @@ class MyApplication : Application(), IApp {
             String(it.readBytes(), Charset.defaultCharset())
           }
         } catch (t: Throwable) {
-          o_2.p("MyApplication", "缺少相应版本的GroMore本地配置")
+          Logger.w("MyApplication", "缺少相应版本的GroMore本地配置")
           null
         }
         return config
@@ -149,7 +149,7 @@ class MyApplication : Application(), IApp {
   }
 
   val isDebugMode: Boolean
-    @JvmName("debugMode") get() = d0_2.y(this)
+    @JvmName("debugMode") get() = AppInfoUtils.isDebuggable(this)
 
   fun isDebugMode(): Boolean = isDebugMode
 
@@ -164,7 +164,7 @@ class MyApplication : Application(), IApp {
     MMKV.initialize(this)
 
     MKMP.getInstance().apply {
-      setLogEnabled(d0_2.y(this@MyApplication))
+      setLogEnabled(AppInfoUtils.isDebuggable(this@MyApplication))
       initialize(this@MyApplication, "YOUR_MKMP_APP_KEY", object : InitDataProvider {
         override fun getAppInfoFiltering(): Set<String?>? {
           return setOf(
@@ -202,7 +202,7 @@ class MyApplication : Application(), IApp {
         // mkmpInitResult stays null until this callback fires.
         override fun onInitComplete(result: InitResult) {
           mkmpInitResult = result
-          o_2.d("MKMP-API", "初始化结果: $result")
+          Logger.d("MKMP-API", "初始化结果: $result")
           if (this@MyApplication.isDebugMode()) {
           }
         }

@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.content.edit
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.r_2
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.NetworkUtils
+import cn.wandersnail.commons.util.SystemUtils
 import com.freeapi.ipgeo.GeoInfo
 import com.freeapi.ipgeo.IPGeo
 import com.freeapi.ipgeo.MultiChannelIpGeoRequester
@@ -73,7 +73,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                 AppUtils.currentIp = this
                 getIpGeoFromCache(this)?.apply {
                     AppUtils.currentIpCity = address ?: ""
-                    o_2.d("MKMP", "从缓存加载IP定位：${address}")
+                    Logger.d("MKMP", "从缓存加载IP定位：${address}")
                 }
                 locateByIp()
             }
@@ -113,7 +113,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                     cache.address = ipCity
                     cache.time = System.currentTimeMillis()
                     cacheIpGeo(cache)
-                    o_2.d("MKMP", "IP定位：$ipCity")
+                    Logger.d("MKMP", "IP定位：$ipCity")
                 }
             }
         })
@@ -127,9 +127,9 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
         this.logEnabled = logEnabled
         IPGeo.setLogEnabled(logEnabled)
         if (logEnabled) {
-            o_2.m(62)
+            Logger.setPrintLevel(62)
         } else {
-            o_2.m(1)
+            Logger.setPrintLevel(1)
         }
     }
 
@@ -173,7 +173,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
 
     private fun cacheIpGeo(cache: IpGeoCache) {
         innerMMKV.encode("ipgeoinfo_${cache.ip}", api.gson().toJson(cache))
-        o_2.d("MKMP", "缓存定位IP定位信息")
+        Logger.d("MKMP", "缓存定位IP定位信息")
     }
 
     override fun isDebugMode(): Boolean {
@@ -206,7 +206,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
         checkConfig()
         customAdConfig = provider.adConfig()
 
-        a_2.l(application)
+        AppHolder.initialize(application)
 
         // EventBus rejects registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -257,7 +257,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                                 data: CurrencyExchangeRates?
                             ) {
                                 data?.conversionRates?.let {
-                                    o_2.d("MKMP", "货币汇率获取成功，size = ${it.size}")
+                                    Logger.d("MKMP", "货币汇率获取成功，size = ${it.size}")
                                     // Replaced as a whole, so currencies missing from the new
                                     // response disappear.
                                     curExRates.clear()
@@ -341,37 +341,37 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
         if (AppUtils.getPackageName().isBlank()) {
             throw IllegalArgumentException("未获取到包名")
         } else {
-            o_2.j("MKMP", "包名：${AppUtils.getPackageName()}")
+            Logger.i("MKMP", "包名：${AppUtils.getPackageName()}")
         }
         if (AppUtils.getAppName().isBlank()) {
             throw IllegalArgumentException("未获取到应用名称")
         } else {
-            o_2.j("MKMP", "应用名称：${AppUtils.getAppName()}")
+            Logger.i("MKMP", "应用名称：${AppUtils.getAppName()}")
         }
         if (AppUtils.getVersionName().isBlank()) {
             throw IllegalArgumentException("未获取到版本名")
         } else {
-            o_2.j("MKMP", "版本名：${AppUtils.getVersionName()}")
+            Logger.i("MKMP", "版本名：${AppUtils.getVersionName()}")
         }
         if (AppUtils.getVersionCode() <= 0) {
             throw IllegalArgumentException("未获取到版本号")
         } else {
-            o_2.j("MKMP", "版本号：${AppUtils.getVersionCode()}")
+            Logger.i("MKMP", "版本号：${AppUtils.getVersionCode()}")
         }
         if (AppUtils.getBuildVersion().isBlank()) {
             throw IllegalArgumentException("未获取到构建版本号")
         } else {
-            o_2.j("MKMP", "构建版本号：${AppUtils.getBuildVersion()}")
+            Logger.i("MKMP", "构建版本号：${AppUtils.getBuildVersion()}")
         }
         if (AppUtils.getChannel().isBlank()) {
             throw IllegalArgumentException("未获取到渠道")
         } else {
-            o_2.j("MKMP", "渠道：${AppUtils.getChannel()}")
+            Logger.i("MKMP", "渠道：${AppUtils.getChannel()}")
         }
         if (AppUtils.getChannelCode().isBlank()) {
             throw IllegalArgumentException("未获取到渠道号")
         } else {
-            o_2.j("MKMP", "渠道号：${AppUtils.getChannelCode()}")
+            Logger.i("MKMP", "渠道号：${AppUtils.getChannelCode()}")
         }
     }
 
@@ -577,7 +577,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
         }
         // Cached after the first call. A failed read is kept as "" and not retried.
         if (mac == null) {
-            mac = r_2.e(app) ?: ""
+            mac = NetworkUtils.getMacAddress(app) ?: ""
         }
         return mac
     }
@@ -612,7 +612,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                 }
                 return map
             } catch (e: Exception) {
-                o_2.f("MKMP", "读取货币符号中文对照失败：${e.message}")
+                Logger.e("MKMP", "读取货币符号中文对照失败：${e.message}")
             }
         }
         return emptyMap()
@@ -698,7 +698,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                 oaid = oaidCache
             }
         }
-        o_2.d("MKMP", "oaid = $oaid")
+        Logger.d("MKMP", "oaid = $oaid")
         return oaid
     }
 
@@ -728,7 +728,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                         // phones, and earlier versions check only the default slot.
                         for (i in 0 until count) {
                             val state = tm.getSimState(i)
-                            o_2.d("MKMP", "SIM卡${i + 1}状态：$state")
+                            Logger.d("MKMP", "SIM卡${i + 1}状态：$state")
                             if (state == TelephonyManager.SIM_STATE_READY) {
                                 hasSimCard = true
                             }
@@ -738,7 +738,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
                         }
                     } else {
                         hasSimCard = tm.simState == TelephonyManager.SIM_STATE_READY
-                        o_2.d("MKMP", "SIM卡状态：${tm.simState}")
+                        Logger.d("MKMP", "SIM卡状态：${tm.simState}")
                     }
 
                 } catch (e: Exception) {
@@ -812,8 +812,8 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
 
     override fun submitPolicyAgreed(agree: Boolean) {
         policyAgreed = true
-        val curProcessName = s_2.a(app)
-        o_2.d("MKMP", "初始化，当前进程：$curProcessName")
+        val curProcessName = SystemUtils.getCurrentProcessName(app)
+        Logger.d("MKMP", "初始化，当前进程：$curProcessName")
         // The early return applies only to non-main processes when agree is false.
         if (!agree && curProcessName != app.packageName) {
             return
@@ -849,7 +849,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
             adData = AdUtil.toEasyAdsData(appData)
         }
         if (adData == null || AppUtils.getAppConfig() == null) {
-            o_2.p("MKMP", "广告数据或配置为空，未能初始化EasyAds")
+            Logger.w("MKMP", "广告数据或配置为空，未能初始化EasyAds")
             return
         }
         EasyAds.init(app, getMMKV(), this, adData)

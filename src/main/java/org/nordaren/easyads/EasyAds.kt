@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.SystemUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -80,7 +80,7 @@ object EasyAds {
         debugEnabled = config.isDebugMode
         if (config.canInit()) {
             // Android 9及以上，多进程使用WebView时需为每个进程设置单独的数据目录
-            val currentProcessName = s_2.a(application)
+            val currentProcessName = SystemUtils.getCurrentProcessName(application)
             // setDataDirectorySuffix exists only from API 28, and it is posted to the main looper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && currentProcessName != null) {
                 if (application.packageName != currentProcessName) {

@@ -2,8 +2,7 @@ package cn.melmemex.clockinl.service
 
 import cn.melmemex.clockinl.entity.MapLocation
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.o_2
-
+import cn.wandersnail.commons.util.Logger
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -29,7 +28,7 @@ class AMapLocationService : AbstractLocationService(), AMapLocationListener {
 
     override fun onLocationChanged(location: AMapLocation) {
         if (location.errorCode != 0) {
-            o_2.d("LocationService", "高德定位失败：${location.errorCode} ${location.errorInfo}")
+            Logger.d("LocationService", "高德定位失败：${location.errorCode} ${location.errorInfo}")
             return
         }
         // 尚无当前地址时，记录城市和地址并刷新配置
@@ -43,7 +42,7 @@ class AMapLocationService : AbstractLocationService(), AMapLocationListener {
             AppUtils.setCurrentGeoCity((if (p == c) "" else p) + c)
             AppUtils.setCurrentAddress(location.address)
             Util.getAppConfig()
-            o_2.d("LocationService", "高德定位成功：" + location.address)
+            Logger.d("LocationService", "高德定位成功：" + location.address)
         }
         lastLocation = location
         val l = Util.toMapLocation(location)
@@ -57,7 +56,7 @@ class AMapLocationService : AbstractLocationService(), AMapLocationListener {
         option.setInterval(5000)
         client.setLocationOption(option)
         client.startLocation()
-        o_2.d("LocationService", "高德定位启动")
+        Logger.d("LocationService", "高德定位启动")
     }
 
     override fun stopLocation() {

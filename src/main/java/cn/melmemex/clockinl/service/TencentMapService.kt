@@ -4,8 +4,7 @@ import android.os.Looper
 
 import cn.melmemex.clockinl.entity.MapLocation
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.o_2
-
+import cn.wandersnail.commons.util.Logger
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
@@ -86,7 +85,7 @@ class TencentMapService : AbstractLocationService(), TencentLocationListener {
                 AppUtils.setCurrentGeoCity((if (p == c) "" else p) + c)
                 AppUtils.setCurrentAddress(location.address)
                 Util.getAppConfig()
-                o_2.d("LocationService", "腾讯地图定位成功：" + location.address)
+                Logger.d("LocationService", "腾讯地图定位成功：" + location.address)
             }
 
             // Runs after stopLocation() too, so the last fix is still kept, posted and uploaded.
@@ -98,7 +97,7 @@ class TencentMapService : AbstractLocationService(), TencentLocationListener {
     }
 
     override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
-        o_2.d("LocationService", "onStatusUpdate：name = $name, status = $status, desc = $desc")
+        Logger.d("LocationService", "onStatusUpdate：name = $name, status = $status, desc = $desc")
     }
 
     override fun startLocation() {
@@ -122,7 +121,7 @@ class TencentMapService : AbstractLocationService(), TencentLocationListener {
             request.setLocMode(10)
             locationManager.requestLocationUpdates(request, this)
         }
-        o_2.d("LocationService", "腾讯定位启动")
+        Logger.d("LocationService", "腾讯定位启动")
     }
 
     override fun stopLocation() {

@@ -11,12 +11,11 @@ import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.melmemex.clockinl.ui.pay.PayActivity
 import cn.melmemex.clockinl.ui.splash.SplashActivity
 import cn.melmemex.clockinl.ui.splash.SplashAdActivity
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.t0_2
-
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.UiUtils
 /**
  * Every start goes through the guard below. A class is skipped if it was started under 600 ms ago,
- * or if a_2.h().getActivity returns non-null for it.
+ * or if AppHolder.getInstance().getActivity returns non-null for it.
  */
 object JumpUtils {
 
@@ -27,10 +26,10 @@ object JumpUtils {
     fun goMain(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
         val isActivity = context is Activity
-        var ac: Context? = if (isActivity) context else a_2.h().k()
+        var ac: Context? = if (isActivity) context else AppHolder.getInstance().getTopActivity()
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK for Android to accept startActivity.
         if (!isActivity) {
-            ac = t0_2.d(context)
+            ac = UiUtils.getActivity(context)
         }
         if (!isActivity) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -43,9 +42,9 @@ object JumpUtils {
         val loginIntent = Intent(context, LoginActivity::class.java)
         loginIntent.putExtra("forced_to_logout", forcedToLogout)
         val isActivity = context is Activity
-        var ac: Context? = if (isActivity) context else a_2.h().k()
+        var ac: Context? = if (isActivity) context else AppHolder.getInstance().getTopActivity()
         if (!isActivity) {
-            ac = t0_2.d(context)
+            ac = UiUtils.getActivity(context)
         }
         if (!isActivity) {
             loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -55,14 +54,14 @@ object JumpUtils {
         // Runs on the main thread 100 ms after the start request, whether or not the guard let the
         // start through.
         Handler(Looper.getMainLooper()).postDelayed({
-            a_2.h().f(LoginActivity::class.java.name)
+            AppHolder.getInstance().finishAllWithout(LoginActivity::class.java.name)
         }, 100)
     }
 
 
     fun goSplashAd(context: Context, needWait: Boolean = false) {
         // Does nothing while SplashActivity is found, so the ad page never opens over it.
-        if (a_2.h().getActivity(SplashActivity::class.java.name) != null) {
+        if (AppHolder.getInstance().getActivity(SplashActivity::class.java.name) != null) {
             return
         }
         val intent = Intent(context, SplashAdActivity::class.java)
@@ -89,7 +88,7 @@ object JumpUtils {
         // A class never started reads as 0, so its first call always passes. Example: a start at
         // t=1000 blocks t=1500 (500 ms) and allows t=1600.
         val t = startActivityTimeMap[cls.name] ?: 0L
-        if (System.currentTimeMillis() - t >= 600L && a_2.h().getActivity(cls.name) == null) {
+        if (System.currentTimeMillis() - t >= 600L && AppHolder.getInstance().getActivity(cls.name) == null) {
             context.startActivity(Intent(context, cls))
             startActivityTimeMap[cls.name] = System.currentTimeMillis()
         }
@@ -104,7 +103,7 @@ object JumpUtils {
         val name = intent.component?.className
         if (name != null) {
             val t = startActivityTimeMap[name] ?: 0L
-            if (System.currentTimeMillis() - t >= 600L && a_2.h().getActivity(name) == null) {
+            if (System.currentTimeMillis() - t >= 600L && AppHolder.getInstance().getActivity(name) == null) {
                 activity.startActivityForResult(intent, requestCode)
                 startActivityTimeMap[name] = System.currentTimeMillis()
             }
@@ -115,7 +114,7 @@ object JumpUtils {
         val name = intent.component?.className
         if (name != null) {
             val t = startActivityTimeMap[name] ?: 0L
-            if (System.currentTimeMillis() - t >= 600L && a_2.h().getActivity(name) == null) {
+            if (System.currentTimeMillis() - t >= 600L && AppHolder.getInstance().getActivity(name) == null) {
                 context.startActivity(intent)
                 startActivityTimeMap[name] = System.currentTimeMillis()
             }

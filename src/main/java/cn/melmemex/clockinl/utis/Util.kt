@@ -8,9 +8,9 @@ import cn.melmemex.clockinl.entity.ClockInInfo
 import cn.melmemex.clockinl.entity.MapLocation
 import cn.melmemex.clockinl.service.AbstractLocationService
 import cn.melmemex.clockinl.ui.main.MainActivity
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.d0_2
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.AppInfoUtils
+import cn.wandersnail.commons.util.Logger
 import com.amap.api.location.AMapLocation
 import com.tencent.map.geolocation.TencentLocation
 import galbedex.lib.MKMP
@@ -38,7 +38,7 @@ object Util {
      */
     val locationService: AbstractLocationService?
         get() {
-            val activity = a_2.h().getActivity(MainActivity::class.java.name)
+            val activity = AppHolder.getInstance().getActivity(MainActivity::class.java.name)
             // Null when MainActivity is not found or has no service.
             return (activity as? MainActivity)?.locationService
         }
@@ -158,19 +158,19 @@ object Util {
         // No request when a key is already held, Tencent is unsupported or no sign is found. Calls
         // made before the first response each send a request.
         if (tencentMapWebApiSecretKey.isNullOrEmpty() && isSupportTencentMap()) {
-            val sign = d0_2.d(context, "TencentMapSDK")
+            val sign = AppInfoUtils.getMetaData(context, "TencentMapSDK")
             if (sign != null) {
                 MKMP.instance.api().getTencentMapWebApiSecretKey(
                     sign, object : RespDataCallback<String> {
                         override fun onResponse(success: Boolean, code: Int, msg: String, data: String?) {
-                            o_2.d(
+                            Logger.d(
                                 "MyApplication",
                                 "腾讯地图WebApi秘钥获取：${msg}"
                             )
                             // Failure or empty data leaves any earlier key in place.
                             if (success && !data.isNullOrEmpty()) {
                                 tencentMapWebApiSecretKey = data
-                                o_2.d(
+                                Logger.d(
                                     "MyApplication",
                                     "腾讯地图WebApi秘钥：已获取"
                                 )

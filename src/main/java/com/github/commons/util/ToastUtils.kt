@@ -1,13 +1,12 @@
 package com.github.commons.util
 
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 /**
  * Short toasts, from any thread.
  */
 object ToastUtils {
     @JvmStatic
     fun show(text: String?) {
-        q0_2.y(text)
+        ToastUtils.showShort(text)
     }
 }

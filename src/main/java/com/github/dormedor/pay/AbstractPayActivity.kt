@@ -12,9 +12,8 @@ import android.webkit.WebViewClient
 
 import androidx.databinding.ViewDataBinding
 
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
@@ -92,7 +91,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                                         "http://weixin/wap/pay"
                                     ) == true
                                 ) {
-                                    o_2.d("AbstractPayActivity", "调起微信支付")
+                                    Logger.d("AbstractPayActivity", "调起微信支付")
                                     if (!isWXH5Pay) {
                                         isWXH5Pay = true
                                         try {
@@ -100,11 +99,11 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                                         } catch (e: ActivityNotFoundException) {
                                             // No app takes the pay link: no payment was started
                                             isWXH5Pay = false
-                                            q0_2.y("支付发起失败，手机未安装微信")
+                                            ToastUtils.showShort("支付发起失败，手机未安装微信")
                                         }
                                     }
                                 } else if (!url.isNullOrBlank()) {
-                                    o_2.f(
+                                    Logger.e(
                                         "AbstractPayActivity",
                                         "shouldOverrideUrlLoading，url = $url"
                                     )

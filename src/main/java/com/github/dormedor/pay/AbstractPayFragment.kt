@@ -11,8 +11,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.ViewDataBinding
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingFragment
@@ -127,7 +127,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                         webViewClient = object : WebViewClient() {
                             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                                 if (url?.startsWith("weixin://wap/pay?") == true || url?.startsWith("http://weixin/wap/pay") == true) {
-                                    o_2.d("AbstractPayFragment", "调起微信支付")
+                                    Logger.d("AbstractPayFragment", "调起微信支付")
                                     if (!isWXH5Pay) {
                                         isWXH5Pay = true
                                         try {
@@ -135,11 +135,11 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                                         } catch (e: ActivityNotFoundException) {
                                             // No app takes the pay link: no payment was started
                                             isWXH5Pay = false
-                                            q0_2.y("支付发起失败，手机未安装微信")
+                                            ToastUtils.showShort("支付发起失败，手机未安装微信")
                                         }
                                     }
                                 } else if (!url.isNullOrBlank()) {
-                                    o_2.f("AbstractPayFragment", "shouldOverrideUrlLoading，url = $url")
+                                    Logger.e("AbstractPayFragment", "shouldOverrideUrlLoading，url = $url")
                                     if (!isWXH5Pay && view != null) {
                                         view.loadUrl(data.paymentBody!!, extraHeaders)
                                     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import com.alipay.sdk.app.PayTask
 import com.github.dormedor.DefaultWXEntryActivity
 import com.github.dormedor.entity.WXPayAppOrderResult
@@ -127,7 +127,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 status: Boolean, code: Int, msg: String, data: PaymentData?
             ) {
                 if (data != null) {
-                    o_2.d(
+                    Logger.d(
                         TAG,
                         "下单响应数据：${MKMP.instance.api().gson().toJson(data)}"
                     )
@@ -138,10 +138,10 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     // message.
                     if (msg.contains("操作太")) {
                         resetPlaceOrderParams()
-                        q0_2.y(msg)
+                        ToastUtils.showShort(msg)
                     } else {
                         resetPlaceOrderParams()
-                        q0_2.y("支付发起失败")
+                        ToastUtils.showShort("支付发起失败")
                     }
                 }
             }
@@ -188,11 +188,11 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                         )
                     } else {
                         paying.value = false
-                        q0_2.y("支付发起失败，手机未安装微信")
+                        ToastUtils.showShort("支付发起失败，手机未安装微信")
                     }
                     else -> {
                         paying.value = false
-                        q0_2.y("不支持此支付方式")
+                        ToastUtils.showShort("不支持此支付方式")
                     }
                 }
             }
@@ -215,7 +215,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         try {
             Class.forName("com.alipay.sdk.app.PayTask")
         } catch (ignore: Throwable) {
-            o_2.f(TAG, "未依赖支付宝SDK")
+            Logger.e(TAG, "未依赖支付宝SDK")
             return true
         }
         return false
@@ -225,7 +225,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         if (queryFailCount >= 3) {
             activeOrderId = ""
             queryingResult.value = false
-            o_2.f(TAG, "支付结果查询次数已达上限")
+            Logger.e(TAG, "支付结果查询次数已达上限")
             // The user info is refreshed first, then payResultQueryFail is raised. Unless
             // getUserInfo itself fails, this callback raises it and never paySuccess.
             checkPayResultByGetUserInfo {
@@ -245,7 +245,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 paymentData.orderId
             )
         ) {
-            q0_2.y("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             paying.value = false
             resetPlaceOrderParams()
             return
@@ -294,30 +294,30 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 when (aliPayResult.resultStatus) {
                     "4000" -> {
                         errorMsg = "付款失败"
-                        o_2.f(TAG, "订单支付失败，${aliPayResult.memo}，${aliPayResult.result}")
+                        Logger.e(TAG, "订单支付失败，${aliPayResult.memo}，${aliPayResult.result}")
                     }
                     "5000" -> {
                         errorMsg = "付款失败"
-                        o_2.f(TAG, "订单支付失败，重复请求")
+                        Logger.e(TAG, "订单支付失败，重复请求")
                     }
                     "6001" -> {
                         errorMsg = "付款已取消"
-                        o_2.f(TAG, "订单支付失败，用户取消")
+                        Logger.e(TAG, "订单支付失败，用户取消")
                     }
                     "6002" -> {
                         errorMsg = "付款失败"
-                        o_2.f(TAG, "订单支付失败，网络错误")
+                        Logger.e(TAG, "订单支付失败，网络错误")
                     }
                     "其它" -> {
                         errorMsg = "付款失败"
-                        o_2.f(TAG, "订单支付失败，其它支付错误")
+                        Logger.e(TAG, "订单支付失败，其它支付错误")
                     }
                     else -> {
                         errorMsg = "付款失败"
-                        o_2.f(TAG, "订单支付失败，未知错误")
+                        Logger.e(TAG, "订单支付失败，未知错误")
                     }
                 }
-                q0_2.y(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
         }
     }
@@ -349,7 +349,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             try {
                 Class.forName(activity.packageName + ".wxapi.WXPayEntryActivity")
             } catch (e: Throwable) {
-                o_2.f(
+                Logger.e(
                     "PayViewModel",
                     "未配置${activity.packageName}.wxapi.WXPayEntryActivity，使用$defWxWpEntryCls"
                 )
@@ -359,10 +359,10 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 }
             }
             if (api.sendReq(req)) {
-                o_2.d(TAG, "微信支付调起成功。原始数据：${data.paymentBody}")
+                Logger.d(TAG, "微信支付调起成功。原始数据：${data.paymentBody}")
             } else {
                 onLaunchWechatFailed()
-                o_2.f(
+                Logger.e(
                     TAG,
                     "微信支付调起失败，原始数据：${data.paymentBody}，反序列化后：${
                         MKMP.instance.api().gson().toJson(orderResult)
@@ -371,7 +371,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             }
         } catch (e: Exception) {
             onLaunchWechatFailed()
-            o_2.f(TAG, "微信支付数据解析异常：${e.message}，原始数据：${data.paymentBody}")
+            Logger.e(TAG, "微信支付数据解析异常：${e.message}，原始数据：${data.paymentBody}")
         }
     }
 
@@ -484,7 +484,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
     fun onFailedToLaunchPay() {
         paying.value = false
         resetPlaceOrderParams()
-        q0_2.y("支付发起失败，请选择其他支付方式")
+        ToastUtils.showShort("支付发起失败，请选择其他支付方式")
         // Only the local paying-order cache is cleared here. The server order is not cancelled,
         // unlike onLaunchWechatFailed.
         paymentData?.let {
@@ -500,7 +500,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         paying.value = false
         activeOrderId = ""
         resetPlaceOrderParams()
-        q0_2.y("付款失败")
+        ToastUtils.showShort("付款失败")
     }
 
     /**
@@ -513,7 +513,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         // querying the server order status.
         if (result.code == -2) {
             cancelOrder()
-            q0_2.y("付款已取消")
+            ToastUtils.showShort("付款已取消")
         } else if (activeOrderId.isNotBlank()) {
             queryPayResult(activeOrderId)
         }
@@ -539,7 +539,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         num: Int = 1
     ) {
         if (noPaySdk()) {
-            q0_2.y("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             return
         }
         val appConfig = AppUtils.getAppConfig()
@@ -562,7 +562,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
      */
     fun placeOrderByAppGoods(activity: Activity, appGoodsId: Int = -1, num: Int = 1) {
         if (noPaySdk()) {
-            q0_2.y("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             return
         }
         var id = appGoodsId
@@ -591,7 +591,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 doPlaceOrder(id, num, false, activity)
             }
         } else {
-            q0_2.y("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
         }
     }
 
@@ -615,7 +615,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                             activeOrderId = ""
                             checkPayResultByGetUserInfo {
                                 paySuccess.value = Event(Unit)
-                                o_2.d(
+                                Logger.d(
                                     TAG, "支付成功。用户信息：${
                                         if (it  == null) "{}"
                                         else MKMP.instance.api().gson().toJson(it)
@@ -626,12 +626,12 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                         "closed" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            q0_2.y("支付超时")
+                            ToastUtils.showShort("支付超时")
                         }
                         "refund", "not_exist" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            q0_2.y("付款已取消")
+                            ToastUtils.showShort("付款已取消")
                         }
                         "unpaid", "unknown" -> {
                             // Polling runs at most 10 retries 3 s apart, about 30 s in all, while

@@ -3,8 +3,8 @@ package com.github.dormedor.pay
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.t0_2
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.OrderConfirmDialogBinding
 import galbedex.lib.utils.AppUtils
 
@@ -16,7 +16,7 @@ class OrderConfirmDialog(
     goodsName: String,
     goodsPrice: String,
     private val binding: OrderConfirmDialogBinding = OrderConfirmDialogBinding.inflate(activity.layoutInflater)
-) : b<OrderConfirmDialog>(activity, binding.root) {
+) : BaseDialog<OrderConfirmDialog>(activity, binding.root) {
 
     /**
      * Returns the dialog for chaining; the dialog closes before the listener runs, and until this
@@ -31,7 +31,7 @@ class OrderConfirmDialog(
     }
 
     init {
-        setSize((t0_2.g() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Only the close or pay button dismisses it.
         setCancelable(false)
         binding.btnClose.setOnClickListener {

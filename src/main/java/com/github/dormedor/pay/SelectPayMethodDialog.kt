@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.dormedor.R
-import cn.wandersnail.commons.util.t0_2
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.entity.PayMethodCtrl
 
 /**
@@ -16,7 +16,7 @@ import galbedex.lib.entity.PayMethodCtrl
  * IMPLICIT_TRIGGER以不显眼的小字排在最后，IN_MORE点“更多支付方式”后才显示。0为支付宝，1为微信
  */
 class SelectPayMethodDialog(activity: Activity, payMethodCtrlList: List<PayMethodCtrl>) :
-    b<SelectPayMethodDialog>(activity, View.inflate(activity, R.layout.select_pay_method_dialog, null)) {
+    BaseDialog<SelectPayMethodDialog>(activity, View.inflate(activity, R.layout.select_pay_method_dialog, null)) {
     private var listener: OnPayMethodSelectListener? = null
 
     init {
@@ -35,7 +35,7 @@ class SelectPayMethodDialog(activity: Activity, payMethodCtrlList: List<PayMetho
                 else -> continue
             }
             val item = TextView(activity)
-            val padding = t0_2.a(14f)
+            val padding = UiUtils.dp2px(14f)
             item.setPadding(padding, padding, padding, padding)
             item.gravity = Gravity.CENTER
             item.textSize = 16f

@@ -2,7 +2,7 @@ package com.github.user.login
 
 import android.os.Handler
 import android.os.Looper
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.OpenPlatformApp
 import galbedex.lib.net.callback.ResultCallback
@@ -100,9 +100,9 @@ object LoginUtil {
                     callback.dismissSending()
                     if (ok) {
                         callback.onSendSuccess()
-                        q0_2.y("验证码已发送")
+                        ToastUtils.showShort("验证码已发送")
                     } else {
-                        q0_2.y(errorText(data, "验证码发送失败"))
+                        ToastUtils.showShort(errorText(data, "验证码发送失败"))
                     }
                 }
 
@@ -111,7 +111,7 @@ object LoginUtil {
                         callback.onVerifySuccess()
                     } else {
                         callback.onVerifyError()
-                        q0_2.y(errorText(data, "验证码错误"))
+                        ToastUtils.showShort(errorText(data, "验证码错误"))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import cn.smssdk.SMSSDK;
-import cn.wandersnail.commons.base.entity.c_2;
+import cn.wandersnail.commons.base.entity.AbstractTimer;
 import galbedex.lib.MKMP;
 import galbedex.lib.entity.Event;
 import galbedex.lib.net.callback.SimpleRespCallback;
@@ -43,7 +43,7 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
     private final MutableLiveData<Event<Integer>> countdownEvent = new MutableLiveData<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long lastSendTime;
-    private final c_2 countdown = new c_2(true) {
+    private final AbstractTimer countdown = new AbstractTimer(true) {
         @Override
         public void onTick() {
             int seconds = (int) ((System.currentTimeMillis() - lastSendTime) / 1000);

@@ -2,7 +2,7 @@ package galbedex.lib.net.impl
 
 import android.app.Application
 import android.os.Build
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.b
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -93,7 +93,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         val loaded = try {
             b != null && b.initialize(app, key)
         } catch (e: LinkageError) {
-            o_2.f(TAG, "原生库初始化失败：${e.message}")
+            Logger.e(TAG, "原生库初始化失败：${e.message}")
             false
         }
         if (b == null || !loaded) {
@@ -123,7 +123,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
                 BaseApiImpl(this).also { base = it }
             } catch (e: LinkageError) {
                 // UnsatisfiedLinkError / ExceptionInInitializerError / NoClassDefFoundError
-                o_2.f(TAG, "加载原生库api-lib失败：${e.message}")
+                Logger.e(TAG, "加载原生库api-lib失败：${e.message}")
                 initResult = InitResult.NATIVE_LIB_INIT_FAIL
                 null
             }
@@ -277,7 +277,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
     private fun loginCall(path: String, data: Any, errMsg: String, callback: RespDataCallback<LoginResp>?) {
         encCall(path, data, errMsg, LoginResp::class.java, callback) { resp ->
             if (resp?.tokenInfo?.token.isNullOrBlank()) {
-                o_2.f(TAG, "$errMsg：登录结果缺少token")
+                Logger.e(TAG, "$errMsg：登录结果缺少token")
             } else {
                 saveLoginResp(resp!!)
             }

@@ -3,7 +3,7 @@ package galbedex.lib.net.impl
 import android.content.Context
 import android.util.Base64
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.b
 
 import com.google.gson.Gson
@@ -74,7 +74,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                     kits.decryptedSignKey = decryptSignKey(kitsId, encryptedSignKey)
                 }
             } catch (e: Exception) {
-                o_2.f("MKMP-API", "解密公钥或签名密钥异常：${e.message}")
+                Logger.e("MKMP-API", "解密公钥或签名密钥异常：${e.message}")
                 null
             }
         }
@@ -93,7 +93,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         // The cached value only suppresses repeated logging. The URL is still recomputed on every
         // call.
         if (url != baseUrl) {
-            o_2.d("MKMP-API", "baseUrl = $url")
+            Logger.d("MKMP-API", "baseUrl = $url")
             baseUrl = url
         }
 
@@ -124,7 +124,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         return object : NetCallback<EncryptedDataResp>(EncryptedDataResp::class.java) {
 
             override fun onError(t: Throwable) {
-                o_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+                Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
                 // Transport errors reach the caller with code -1 and errMsg, never the exception
                 // text.
                 dataConverter?.callback?.onResponse(false, -1, errMsg, null)
@@ -164,7 +164,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                                 )
                             }
                         } catch (e: Exception) {
-                            o_2.f("MKMP-API", "$errMsg，解密数据失败：${e.message ?: e.javaClass.name}")
+                            Logger.e("MKMP-API", "$errMsg，解密数据失败：${e.message ?: e.javaClass.name}")
                             dataConverter?.callback?.onResponse(false, -1, errMsg, null)
                         }
                     } else {
@@ -174,7 +174,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                             compressed == null -> "压缩状态为null"
                             else -> "未知错误"
                         }
-                        o_2.f("MKMP-API", "$errMsg，解密数据失败：$errInfo")
+                        Logger.e("MKMP-API", "$errMsg，解密数据失败：$errInfo")
                         dataConverter?.callback?.onResponse(false, -1, errMsg, null)
                     }
                 } else {
@@ -192,7 +192,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     ): NetCallback<Resp> {
         return object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(t: Throwable) {
-                o_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+                Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
                 callback?.onResponse(false, -1, errMsg)
             }
 
@@ -302,7 +302,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val encryptParams = try {
             api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            o_2.f("MKMP-API", "$errMsg，请求加密失败：${e.message}")
+            Logger.e("MKMP-API", "$errMsg，请求加密失败：${e.message}")
             dataConverter?.callback?.onResponse(false, -1, errMsg, null)
             return
         }
@@ -328,7 +328,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         // Locally stored kits are tried first. Their kitsId is sent only if the processor accepted
         // them, so a null data in the reply leaves that local setup in use.
         val kitsId = if (config != null && config.decryptedPublicKey != null && config.decryptedSignKey != null) {
-            o_2.d("MKMP-API", "使用本地安全套件初始化加解密处理器")
+            Logger.d("MKMP-API", "使用本地安全套件初始化加解密处理器")
             if (api.securityProcessor.init(config.kitsId!!, config.decryptedPublicKey!!, config.decryptedSignKey!!)) {
                 config.kitsId
             } else {
@@ -359,7 +359,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                                 // decryptSecurityKits does not set expireTime, so it is copied
                                 // from the response before saving.
                                 decryptedKits.expireTime = resp.data!!.expireTime!!
-                                o_2.d("MKMP-API", "获取到新的接口安全套件，使用新的套件再次初始化加解密处理器")
+                                Logger.d("MKMP-API", "获取到新的接口安全套件，使用新的套件再次初始化加解密处理器")
                                 if (api.securityProcessor.init(
                                         decryptedKits.kitsId!!,
                                         decryptedKits.decryptedPublicKey!!,
@@ -372,13 +372,13 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                                 }
                             }
                         } catch (t: Throwable) {
-                            o_2.f("MKMP-API", "解密公钥或签名密钥异常：${t.message}")
+                            Logger.e("MKMP-API", "解密公钥或签名密钥异常：${t.message}")
                         }
                     } else {
-                        o_2.d("MKMP-API", "接口安全套件未发生变化")
+                        Logger.d("MKMP-API", "接口安全套件未发生变化")
                     }
                 } else {
-                    o_2.f("MKMP-API", "获取接口安全套件失败：${resp.msg}")
+                    Logger.e("MKMP-API", "获取接口安全套件失败：${resp.msg}")
                 }
 
                 // The outcome depends only on the processor's readiness, not on which branch ran
@@ -387,21 +387,21 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                 if (api.securityProcessor.isReady) {
                     callback.invoke(true)
                 } else if (tryCount < 3) {
-                    o_2.d("MKMP-API", "初始化接口安全套件失败，尝试重新初始化，重试次数累计：$tryCount")
+                    Logger.d("MKMP-API", "初始化接口安全套件失败，尝试重新初始化，重试次数累计：$tryCount")
                     initApiSecurityKits(tryCount + 1, callback)
                 } else {
                     callback.invoke(false)
-                    o_2.f("MKMP-API", "初始化接口安全套件失败")
+                    Logger.e("MKMP-API", "初始化接口安全套件失败")
                 }
             }
 
             override fun onError(t: Throwable) {
                 if (tryCount < 3) {
-                    o_2.d("MKMP-API", "初始化接口安全套件失败：${t.message}。尝试重新初始化，重试次数累计：$tryCount")
+                    Logger.d("MKMP-API", "初始化接口安全套件失败：${t.message}。尝试重新初始化，重试次数累计：$tryCount")
                     initApiSecurityKits(tryCount + 1, callback)
                 } else {
                     callback.invoke(false)
-                    o_2.f("MKMP-API", "获取接口安全套件失败：${t.message}")
+                    Logger.e("MKMP-API", "获取接口安全套件失败：${t.message}")
                 }
             }
         })
@@ -434,7 +434,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val encryptParams = try {
             api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            o_2.f("MKMP-API", "$errMsg，请求加密失败：${e.message}")
+            Logger.e("MKMP-API", "$errMsg，请求加密失败：${e.message}")
             dataConverter?.callback?.onResponse(false, -1, errMsg, null)
             return
         }
@@ -541,7 +541,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val encryptParams = try {
             api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            o_2.f("MKMP-API", "$errMsg，请求加密失败")
+            Logger.e("MKMP-API", "$errMsg，请求加密失败")
             callback?.onResponse(false, -1, errMsg)
             return
         }
@@ -554,7 +554,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val encryptParams = try {
             api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            o_2.f("MKMP-API", "$errMsg，请求加密失败")
+            Logger.e("MKMP-API", "$errMsg，请求加密失败")
             callback?.onResponse(false, -1, errMsg)
             return
         }

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 /** Asks for a contact and the reason of a refund request; both are required. */
 class InputRefundReasonDialog(private val activity: Activity, private val onInput: (contact: String, reason: String) -> Unit) {
     fun show() {
@@ -27,7 +26,7 @@ class InputRefundReasonDialog(private val activity: Activity, private val onInpu
             val contact = etContact.text.toString().trim()
             val reason = etReason.text.toString().trim()
             if (contact.isEmpty() || reason.isEmpty()) {
-                q0_2.y("请填写联系方式和退款原因")
+                ToastUtils.showShort("请填写联系方式和退款原因")
             } else {
                 dialog.dismiss()
                 onInput(contact, reason)

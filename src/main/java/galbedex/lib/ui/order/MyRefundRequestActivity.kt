@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.R
 import galbedex.lib.entity.RefundRecord
@@ -26,7 +26,7 @@ class MyRefundRequestActivity : AppCompatActivity() {
         MKMP.getInstance().api().queryRefundRecords(object : RespDataCallback<List<RefundRecord>> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: List<RefundRecord>?) {
                 if (!success) {
-                    q0_2.y(msg)
+                    ToastUtils.showShort(msg)
                     return
                 }
                 val items = data.orEmpty().reversed().map {

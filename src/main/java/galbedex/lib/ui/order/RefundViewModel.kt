@@ -3,7 +3,7 @@ package galbedex.lib.ui.order
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.RefundConfig
 import galbedex.lib.net.callback.RespDataCallback
@@ -43,7 +43,7 @@ class RefundViewModel : BaseViewModel() {
                     canFullRefund = data.canFullRefund == true
                     refundAmount = data.refundAmount ?: 0.0
                 }
-                if (tell) q0_2.y(if (success) "预计可退款金额：${refundAmount}元" else msg)
+                if (tell) ToastUtils.showShort(if (success) "预计可退款金额：${refundAmount}元" else msg)
             }
         })
     }

@@ -11,7 +11,7 @@ import cn.melmemex.clockinl.databinding.AccountSettingsActivityBinding
 import cn.melmemex.clockinl.ui.ScanQrCodeActivity
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.king.camera.scan.CameraScan
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.ui.permission.WithExplanationPermissionRequester
@@ -91,7 +91,7 @@ class AccountSettingsActivity:BaseBindingActivity<AccountSettingsViewModel,Accou
                     "无法识别二维码"
             }else
                 null //取消
-            msg?.let { text -> q0_2.y(text) }
+            msg?.let { text -> ToastUtils.showShort(text) }
         }
 
         // This callback runs on permission results. The flag makes only a request started from the

@@ -3,7 +3,7 @@ package cn.melmemex.clockinl.ui.account
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.user.login.LoginUtil
 import galbedex.lib.MKMP
 import galbedex.lib.entity.PwdLoginAuthRequest
@@ -48,8 +48,8 @@ class AccountSettingsViewModel: BaseViewModel() {
                 // Cleared on both success and failure so the dialog always closes.
                 loading.value = false
                 if(success){
-                    q0_2.y("授权成功")
-                }else q0_2.y(message)
+                    ToastUtils.showShort("授权成功")
+                }else ToastUtils.showShort(message)
             }
         })
     }
@@ -64,9 +64,9 @@ class AccountSettingsViewModel: BaseViewModel() {
                 if(success){
                     LoginUtil.logout()
                     JumpUtils.goLogin(context)
-                    q0_2.y("注销成功")
+                    ToastUtils.showShort("注销成功")
                 }else{
-                    q0_2.y("注销失败：$message")
+                    ToastUtils.showShort("注销失败：$message")
                 }
             }
         })

@@ -9,7 +9,7 @@ import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.ResetPasswordActivityBinding
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.dormedor.auth.DouYinLogin
 import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.QQLogin
@@ -76,7 +76,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
         }
 
         viewModel.onActionSuccess.observe(this, EventObserver {
-            q0_2.y("${actionName}成功")
+            ToastUtils.showShort("${actionName}成功")
             finish()
         })
         viewModel.loading.observe(this) {
@@ -109,12 +109,12 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
         val respCallback = object : LoginCallback {
             override fun onCancel(type: String) {
                 loadingDialog.dismiss()
-                q0_2.y("授权取消，无法完成密码${actionName}")
+                ToastUtils.showShort("授权取消，无法完成密码${actionName}")
             }
 
             override fun onError(type: String, errorCode: Int, errorMessage: String?) {
                 loadingDialog.dismiss()
-                q0_2.y("授权失败，无法完成密码${actionName}")
+                ToastUtils.showShort("授权失败，无法完成密码${actionName}")
             }
 
             override fun onSuccess(type: String, UserInfo: OpenPlatformUserInfo) {
@@ -124,7 +124,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
                     val resp = JSONObject(loginData)
                     if(resp.optString("openId") != info.optString("openId")) {
                         loadingDialog.dismiss()
-                        q0_2.y("第三方授权账号不一致")
+                        ToastUtils.showShort("第三方授权账号不一致")
                         return
                     }
                 }
@@ -155,7 +155,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
                         loadingDialog.show()
                         qqLogin?.login(this,respCallback)
                     } else {
-                        q0_2.y("接口维护中，暂不支持${actionName}")
+                        ToastUtils.showShort("接口维护中，暂不支持${actionName}")
                     }
                 }
                 2 -> {
@@ -163,7 +163,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
                         loadingDialog.show()
                         wxLogin?.login(this,respCallback)
                     } else {
-                        q0_2.y("接口维护中，暂不支持${actionName}")
+                        ToastUtils.showShort("接口维护中，暂不支持${actionName}")
                     }
                 }
                 3 -> {
@@ -171,7 +171,7 @@ class ResetPasswordActivity: BaseBindingActivity<ResetPasswordViewModel, ResetPa
                         loadingDialog.show()
                         dyLogin?.login(this,respCallback)
                     } else {
-                        q0_2.y("接口维护中，暂不支持${actionName}")
+                        ToastUtils.showShort("接口维护中，暂不支持${actionName}")
                     }
                 }
             }

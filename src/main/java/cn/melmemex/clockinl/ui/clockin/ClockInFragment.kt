@@ -16,8 +16,7 @@ import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.melmemex.clockinl.utis.ImageEngineFactory
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -166,9 +165,9 @@ class ClockInFragment : BaseBindingFragment<ClockInViewModel, ClockinFragmentBin
         permissionsRequester = WithExplanationPermissionRequester(requireActivity())
         permissionsRequester.setCallback { deniedPermissions ->
             if (deniedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                q0_2.y("缺少存储权限，无法读取相册图片")
+                ToastUtils.showShort("缺少存储权限，无法读取相册图片")
             } else if (deniedPermissions.contains(Manifest.permission.CAMERA)) {
-                q0_2.y("缺少相机权限，无法拍摄照片")
+                ToastUtils.showShort("缺少相机权限，无法拍摄照片")
             }
         }
         binding.tvRequest.setOnClickListener {

@@ -15,15 +15,13 @@ import cn.melmemex.clockinl.databinding.EditClockActivityBinding
 import cn.melmemex.clockinl.entity.ClockInInfo
 import cn.melmemex.clockinl.entity.LocationInfo
 import cn.melmemex.clockinl.ui.pick.SearchAddrActivity
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
 import galbedex.lib.ui.BaseBindingActivity
 
-import n.b
-
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 class EditClockActivity : BaseBindingActivity<EditClockViewModel, EditClockActivityBinding>() {
     private lateinit var selectAddrLauncher: ActivityResultLauncher<Intent>
     override fun getLayoutId(): Int {
@@ -41,23 +39,23 @@ class EditClockActivity : BaseBindingActivity<EditClockViewModel, EditClockActiv
         binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
-        val time = b(this
+        val time = TimePickerBuilder(this
         ) { date: Date, _: View ->
             val info = viewModel.info ?: ClockInInfo()
             info.time = date.time
             viewModel.time.value = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date.time)
             viewModel.info = info
         }
-            .J(booleanArrayOf(true, true, true, true, true, true))
-            .A("确定")
-            .j("取消")
-            .i(ContextCompat.getColor(this, R.color.yahei))
-            .z(ContextCompat.getColor(this, R.color.colorPrimary))
-            .k(17)
-            .y(14)
-            .b()
+            .setType(booleanArrayOf(true, true, true, true, true, true))
+            .setSubmitText("确定")
+            .setCancelText("取消")
+            .setCancelColor(ContextCompat.getColor(this, R.color.yahei))
+            .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            .setSubCalSize(17)
+            .setContentTextSize(14)
+            .build()
         binding.timeBar.setOnClickListener {
-            time.x()
+            time.show()
         }
         selectAddrLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -78,7 +76,7 @@ class EditClockActivity : BaseBindingActivity<EditClockViewModel, EditClockActiv
         binding.tvSave.setOnClickListener {
             val info = viewModel.info ?: return@setOnClickListener
             MyApplication.mmkv().encode("clock_info", MyApplication.gson.toJson(info))
-            q0_2.y("已保存")
+            ToastUtils.showShort("已保存")
         }
     }
 }

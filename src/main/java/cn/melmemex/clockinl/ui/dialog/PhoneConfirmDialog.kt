@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.melmemex.clockinl.R
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 
 class PhoneConfirmDialog(activity: Activity, phone: String) :
@@ -15,7 +15,7 @@ class PhoneConfirmDialog(activity: Activity, phone: String) :
     private var positiveListener: View.OnClickListener? = null
 
     init {
-        setSize((t0_2.g() * 0.85).toInt(), -2)
+        setSize((UiUtils.getScreenWidth() * 0.85).toInt(), -2)
         tvNegative.setOnClickListener { dismiss() }
         tvPositive.setOnClickListener {
             // The dialog is dismissed before the listener runs; with no listener the button just

@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.FeedbackActivityBinding
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 
@@ -27,10 +27,10 @@ class FeedbackActivity :
         viewModel.onSubmitResultEvent.observe(this, EventObserver {
             // On success the screen closes. On failure it stays open so the user can submit again.
             if (it) {
-                q0_2.y("反馈成功")
+                ToastUtils.showShort("反馈成功")
                 finish()
             } else {
-                q0_2.y("反馈失败")
+                ToastUtils.showShort("反馈失败")
             }
         })
         viewModel.submitting.observe(this) {

@@ -1,7 +1,7 @@
 package cn.melmemex.clockinl.ui.feedback
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
 import galbedex.lib.entity.Feedback
@@ -18,11 +18,11 @@ class FeedbackViewModel : BaseViewModel() {
         // Length checks run before any request. Null content counts as length 0, so it fails the
         // 10-character minimum.
         if ((content.value?.length ?: 0) > 500) {
-            q0_2.y("最多500字")
+            ToastUtils.showShort("最多500字")
             return
         }
         if ((content.value?.length ?: 0) < 10) {
-            q0_2.y("最少10个字")
+            ToastUtils.showShort("最少10个字")
             return
         }
         if ((content.value?.length ?: 0) > 0) {
@@ -40,7 +40,7 @@ class FeedbackViewModel : BaseViewModel() {
                     }
                 })
         } else {
-            q0_2.y("内容不能为空")
+            ToastUtils.showShort("内容不能为空")
         }
     }
 }

@@ -20,8 +20,7 @@ import cn.melmemex.clockinl.ui.dialog.LoadingDialog
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
 import cn.wandersnail.cartoon.CartoonAvatarGenerator
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -49,7 +48,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
     private fun generate() {
         Glide.with(this).asBitmap().load(path).listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                q0_2.y("无法加载选择的图片")
+                ToastUtils.showShort("无法加载选择的图片")
                 // Returning true marks the failure as handled, so only the toast is shown.
                 return true
             }
@@ -85,11 +84,11 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
         when (code) {
             -1 -> runOnUiThread {
                 loadDialog.dismiss()
-                q0_2.y("图像读取失败")
+                ToastUtils.showShort("图像读取失败")
             }
             0 -> runOnUiThread {
                 loadDialog.dismiss()
-                q0_2.y("未检测到人脸")
+                ToastUtils.showShort("未检测到人脸")
             }
             else -> if (bitmap != null) {
                 // View updates are posted with runOnUiThread so they run on the main thread
@@ -105,7 +104,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
             } else {
                 runOnUiThread {
                     loadDialog.dismiss()
-                    q0_2.y("所选图片不符合要求，请选择人像图片")
+                    ToastUtils.showShort("所选图片不符合要求，请选择人像图片")
                 }
             }
         }
@@ -207,7 +206,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
                     val stream = contentResolver.openOutputStream(uri!!)!!
                     animBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                     stream.close()
-                    q0_2.y(
+                    ToastUtils.showShort(
                         "图片已保存至：手机存储/Pictures/" +
                                 "${AppUtils.getAppName()}/${filename}.jpg"
                     )
@@ -232,7 +231,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
                         arrayOf("image/jpeg"),
                         null
                     )
-                    q0_2.y(
+                    ToastUtils.showShort(
                         "图片已保存至：手机存储/Pictures/" +
                                 "${AppUtils.getAppName()}/${fileName}"
                     )
@@ -241,7 +240,7 @@ class CartoonActivity : BaseSimpleBindingActivity<CartoonActivityBinding>() {
                 // below and onBackPressed both read it.
                 saved = true
             } catch (e: Throwable) {
-                q0_2.y("保存失败")
+                ToastUtils.showShort("保存失败")
             }
 
             runOnUiThread {

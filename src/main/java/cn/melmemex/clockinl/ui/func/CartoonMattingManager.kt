@@ -5,8 +5,8 @@ import android.app.Application
 import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.entity.PgyerApkInfo
 import cn.wandersnail.cartoon.CartoonAvatarGenerator
-import cn.wandersnail.commons.util.l_2
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.cutout.PortraitCutout
 import cn.wandersnail.http.TaskInfo
 import cn.wandersnail.http.download.g_2
@@ -67,18 +67,18 @@ class CartoonMattingManager(val application: Application, val callback: Callback
 
         if (lastDownload == null || dailyDownloadLimit == null || dailyDownload == null) {
             val info = "获取包含模型的APK信息失败，lastDownload == null"
-            o_2.f(TAG, info)
+            Logger.e(TAG, info)
             initializing = false
             callback.onInitComplete(false)
             return
         }
 
         val now = System.currentTimeMillis()
-        if (cn.wandersnail.commons.util.g_2.y(Calendar.DAY_OF_MONTH, now, lastDownload)) {
+        if (cn.wandersnail.commons.util.DateUtils.isSameUnit(Calendar.DAY_OF_MONTH, now, lastDownload)) {
             // 同一天，判断是否已经达到下载上限
             if (dailyDownloadLimit > 0 && dailyDownload >= dailyDownloadLimit) {
                 val info = "蒲公英应用今日下载次数已达上限"
-                o_2.f(TAG, info)
+                Logger.e(TAG, info)
                 initializing = false
                 callback.onInitComplete(false)
                 return
@@ -100,7 +100,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                     override fun onError(t: Throwable) {
                         val message = t.message ?: t.javaClass.simpleName
                         val info = "获取包含模型的APK下载链接失败：${message}"
-                        o_2.f(TAG, info)
+                        Logger.e(TAG, info)
                         initializing = false
                         callback.onInitComplete(false)
                     }
@@ -117,14 +117,14 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                                 callback.onResDownloadRequired(this@CartoonMattingManager, apkInfo)
                             } else {
                                 val info = "获取包含模型的APK下载链接失败"
-                                o_2.f(TAG, info)
+                                Logger.e(TAG, info)
                                 initializing = false
                                 callback.onInitComplete(false)
                             }
                         } catch (e: Throwable) {
                             val message = e.message ?: e.javaClass.simpleName
                             val info = "获取包含模型的APK下载链接失败：${message}"
-                            o_2.f(TAG, info)
+                            Logger.e(TAG, info)
                             initializing = false
                             callback.onInitComplete(false)
                         }
@@ -133,7 +133,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         } catch (e: Throwable) {
             val message = e.message ?: e.javaClass.simpleName
             val info = "获取包含模型的APK信息失败：${message}"
-            o_2.f(TAG, info)
+            Logger.e(TAG, info)
             initializing = false
             callback.onInitComplete(false)
         }
@@ -220,7 +220,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                     callback(info)
                 } else {
                     val info = "获取包含模型的APK信息失败：$msg"
-                    o_2.f(TAG, info)
+                    Logger.e(TAG, info)
                     callback(null)
                 }
             }
@@ -248,7 +248,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         initializing = true
         if (isModelsDownloadRequired()) {
             // 先删除所有旧的模型文件
-            l_2.n(modelDir)
+            FileUtils.deleteAll(modelDir)
             // 查询包含模型的APK信息
             queryModelApkInfo("cn.melmemex.imgmatting", 24) {
                 if (it == null) {
@@ -274,7 +274,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         MyApplication.instance.executor.execute {
             var outDir = File(application.externalCacheDir, md5)
             if (outDir.exists()) {
-                l_2.n(outDir)
+                FileUtils.deleteAll(outDir)
             } else {
                 outDir.mkdirs()
             }
@@ -294,7 +294,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                             FileOutputStream(outFile).use { outStream ->
                                 it.copyTo(outStream)
                                 outStream.flush()
-                                o_2.d(TAG, "模型文件${modelName}复制成功")
+                                Logger.d(TAG, "模型文件${modelName}复制成功")
                             }
                         }
                         zipEntry = it.nextEntry
@@ -302,10 +302,10 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                     it.closeEntry()
                 }
             } catch (e: Throwable) {
-                o_2.f(TAG, "包含模型的APK解压失败：${e.message ?: e.javaClass.simpleName}")
+                Logger.e(TAG, "包含模型的APK解压失败：${e.message ?: e.javaClass.simpleName}")
             }
             // 删除解压apk出来的所有文件，只保留模型文件
-            l_2.n(outDir)
+            FileUtils.deleteAll(outDir)
             // 判断文件是否解压成功
             if (isModelsDownloadRequired()) {
                 initializing = false
@@ -323,7 +323,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         MyApplication.instance.executor.execute {
             val apkFile = File(application.externalCacheDir, apkInfo!!.md5 + ".apk")
             if (apkFile.exists()) {
-                if (apkInfo!!.md5!!.equals(cn.wandersnail.commons.util.k.g(apkFile), true)) {
+                if (apkInfo!!.md5!!.equals(cn.wandersnail.commons.util.EncryptUtils.getFileMD5(apkFile), true)) {
                     // 下载完成，校验成功，解析apk内容
                     parseApk(apkFile, apkInfo!!.md5!!)
                     callback.onResDownloadProgress(100)
@@ -348,7 +348,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                             }
                             TaskInfo.State.CANCEL, TaskInfo.State.ERROR -> {
                                 val info = "包含模型的APK下载失败：${error?.run { message ?: javaClass.simpleName }}"
-                                o_2.f(TAG, info)
+                                Logger.e(TAG, info)
                                 apkFile.delete()
                                 initializing = false
                                 initFailed = true
@@ -365,7 +365,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 "versionCode" to apkInfo!!.versionCode,
             ), "上报模型APK下载次数", object : SimpleRespCallback() {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
-                    o_2.d(TAG, "上报模型APK下载次数结果：$msg")
+                    Logger.d(TAG, "上报模型APK下载次数结果：$msg")
                 }
             })
         }

@@ -14,9 +14,8 @@ import cn.melmemex.clockinl.entity.PgyerApkInfo
 import cn.melmemex.clockinl.ui.func.filter.FilterActivity
 import cn.melmemex.clockinl.utis.ImageEngineFactory
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.util.l_2
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.ToastUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -126,7 +125,7 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
                 // download or cancel. A null size is shown as zero.
                 override fun onResDownloadRequired(manager: CartoonMattingManager, info: PgyerApkInfo) {
                     AlertDialog.Builder(requireActivity())
-                        .setMessage("需要下载必要文件，大小：${l_2.o(info.fileSize ?: 0L)}")
+                        .setMessage("需要下载必要文件，大小：${FileUtils.formatFileSize(info.fileSize ?: 0L)}")
                         .setPositiveButton("下载") { dialog, which ->
                             manager.downloadModelApk()
                         }
@@ -147,11 +146,11 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
         binding.ivCartoon.setOnClickListener {
             //判断初始化是否完成
             if (manager.isInitializing()) {
-                q0_2.y("正在初始化，请稍后...")
+                ToastUtils.showShort("正在初始化，请稍后...")
                 return@setOnClickListener
             }
             if (manager.isInitFailed()) {
-                q0_2.y("初始化失败，请重启APP后重试")
+                ToastUtils.showShort("初始化失败，请重启APP后重试")
                 return@setOnClickListener
             }
             if (!manager.isInitialized()) {
@@ -170,11 +169,11 @@ class FunctionFragment : BaseSimpleBindingFragment<FunctionFragmentBinding>() {
         binding.ivMatting.setOnClickListener {
             //判断初始化是否完成
             if (manager.isInitializing()) {
-                q0_2.y("正在初始化，请稍后...")
+                ToastUtils.showShort("正在初始化，请稍后...")
                 return@setOnClickListener
             }
             if (manager.isInitFailed()) {
-                q0_2.y("初始化失败，请重启APP后重试")
+                ToastUtils.showShort("初始化失败，请重启APP后重试")
                 return@setOnClickListener
             }
             if (!manager.isInitialized()) {

@@ -19,9 +19,9 @@ import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.ui.dialog.LoadingDialog
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.n_2
-import cn.wandersnail.commons.util.q0_2
-import cn.wandersnail.commons.util.z_2
+import cn.wandersnail.commons.util.ImageUtils
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.DateUtils
 import cn.wandersnail.cutout.PortraitCutout
 
 import com.bumptech.glide.Glide
@@ -64,11 +64,11 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
         when (code) {
             -1 -> runOnUiThread {
                 loadDialog.dismiss()
-                q0_2.y("图像读取失败")
+                ToastUtils.showShort("图像读取失败")
             }
             0 -> runOnUiThread {
                 loadDialog.dismiss()
-                q0_2.y("未检测到人脸")
+                ToastUtils.showShort("未检测到人脸")
             }
             else -> {
                 if (targetImage != null) {
@@ -76,16 +76,16 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                     // only if that read gives a bitmap.
                     runOnUiThread {
                         loadDialog.dismiss()
-                        n_2.f(fileName)?.also {
+                        ImageUtils.decodeFile(fileName)?.also {
                             binding.imageView.setImageBitmap(it)
                             tempPath = fileName
                             binding.saveTextView.visibility = View.VISIBLE
-                        } ?: q0_2.y("所选图片不符合要求，请选择人像图片")
+                        } ?: ToastUtils.showShort("所选图片不符合要求，请选择人像图片")
                     }
                 } else {
                     runOnUiThread {
                         loadDialog.dismiss()
-                        q0_2.y("所选图片不符合要求，请选择人像图片")
+                        ToastUtils.showShort("所选图片不符合要求，请选择人像图片")
                     }
                 }
             }
@@ -102,7 +102,7 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                 target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
-                q0_2.y("无法加载选择的图片")
+                ToastUtils.showShort("无法加载选择的图片")
                 return true
             }
 
@@ -119,7 +119,7 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                 }
                 // The cutout is written to the cache directory. Once it is shown, onDestroy
                 // deletes it through tempPath.
-                val fileName = File(cacheDir, z_2.b() + ".png").absolutePath
+                val fileName = File(cacheDir, DateUtils.getTimeStampName() + ".png").absolutePath
                 // The cutout runs on the shared executor rather than the main thread.
                 MyApplication.instance.executor.execute {
                     PortraitCutout.getInstance().wholeBodyCutout(resource, fileName) { code, targetImage ->
@@ -240,7 +240,7 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                             }
                         }
                     }
-                    q0_2.y("图片已保存至：手机存储/Pictures/${AppUtils.appName}/$display.png")
+                    ToastUtils.showShort("图片已保存至：手机存储/Pictures/${AppUtils.appName}/$display.png")
                 } else {
                     val display = System.currentTimeMillis().toString() + ".png"
                     val file = File(
@@ -268,13 +268,13 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                         arrayOf("image/png"),
                         null
                     )
-                    q0_2.y("图片已保存至：手机存储/Pictures/${AppUtils.appName}/${display}")
+                    ToastUtils.showShort("图片已保存至：手机存储/Pictures/${AppUtils.appName}/${display}")
                 }
                 // Set only after the copy finishes. Any Throwable, including a null insert URI,
                 // leaves saved false, so the save button stays and the back prompt still applies.
                 saved = true
             } catch (e: Throwable) {
-                q0_2.y("保存失败")
+                ToastUtils.showShort("保存失败")
             }
             // Runs whether or not the save succeeded, so the dialog is always dismissed.
             runOnUiThread {

@@ -7,8 +7,8 @@ import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.utis.Util
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
-import cn.wandersnail.commons.base.entity.c_2
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.user.login.LoginUtil
 import com.github.user.login.VerifyCodeHandleCallback
 import com.mob.MobSDK
@@ -37,7 +37,7 @@ class BindPhoneViewModel : BaseViewModel() {
      * it still applies after the screen is recreated. For example, 45 s after a send the button
      * shows "15" and sending stays blocked.
      */
-    private val myTimer: c_2 = object : c_2(true) {
+    private val myTimer: AbstractTimer = object : AbstractTimer(true) {
         override fun onTick() {
             val last =
                 MyApplication.mmkv().decodeLong("sms_last_send_time")
@@ -161,7 +161,7 @@ class BindPhoneViewModel : BaseViewModel() {
                     }
                 } else {
                     binding.value = false
-                    q0_2.y(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -169,15 +169,15 @@ class BindPhoneViewModel : BaseViewModel() {
 
     fun bind() {
         if (TextUtils.isEmpty(phone.value)) {
-            q0_2.y("请输入手机号")
+            ToastUtils.showShort("请输入手机号")
             return
         }
         if (TextUtils.isEmpty(password.value)) {
-            q0_2.y("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
         if (codeRequired.value == true && TextUtils.isEmpty(code.value)) {
-            q0_2.y("请输入验证码")
+            ToastUtils.showShort("请输入验证码")
             return
         }
         // Here binding is set to true before verification. The outcome comes back through
@@ -271,7 +271,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 SMSSDK.getVerificationCode(key, "86", phone.value)
             }
         } else {
-            q0_2.y("手机号格式错误")
+            ToastUtils.showShort("手机号格式错误")
         }
     }
 }

@@ -13,8 +13,8 @@ import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.LoginActivityBinding
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.dormedor.auth.DouYinLogin
 import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.QQLogin
@@ -112,7 +112,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                             // Whatever the outcome of authorizing this device, the dialog is
                             // dismissed and the main screen opened. The message is only logged.
                             override fun onResponse(success: Boolean, code: Int, msg: String,data: PwdLoginAuthedDevInfo?) {
-                                o_2.d("LoginActivity","授权本机密码登录权限结果："+msg)
+                                Logger.d("LoginActivity","授权本机密码登录权限结果："+msg)
                                 loadDialog.dismiss()
                                 JumpUtils.goMain(this@LoginActivity)
                                 this@LoginActivity.finish()
@@ -131,12 +131,12 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
         val loginCallback = object : LoginCallback {
             override fun onCancel(loginType: String) {
                 loadDialog.dismiss()
-                q0_2.y("登录取消")
+                ToastUtils.showShort("登录取消")
             }
 
             override fun onError(loginType: String, code: Int, msg: String?) {
                 loadDialog.dismiss()
-                q0_2.y("登录失败")
+                ToastUtils.showShort("登录失败")
             }
 
             override fun onSuccess(loginType: String, info: OpenPlatformUserInfo) {
@@ -176,7 +176,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
             if (binding.agreeCheckBox.isChecked) {
                 val wx = wxLogin
                 if (wx == null) {
-                    q0_2.y("当前登录方式不可用，请更换其他方式")
+                    ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                 } else {
                     // The loading dialog is shown before the SDK login, and each callback path
                     // dismisses it.
@@ -184,7 +184,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     wx.login(this, loginCallback)
                 }
             } else {
-                q0_2.y("请先阅读我们的隐私政策并勾选同意")
+                ToastUtils.showShort("请先阅读我们的隐私政策并勾选同意")
             }
         }
 
@@ -198,7 +198,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                 0 -> {
                     val qq = qqLogin
                     if (qq == null) {
-                        q0_2.y("当前登录方式不可用，请更换其他方式")
+                        ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                     } else {
                         loadDialog.show()
                         qq.login(this, loginCallback)
@@ -207,7 +207,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                 1 -> {
                     val dy = dyLogin
                     if (dy == null) {
-                        q0_2.y("当前登录方式不可用，请更换其他方式")
+                        ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                     } else {
                         loadDialog.show()
                         dy.login(this, loginCallback)
@@ -222,7 +222,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
             if (binding.agreeCheckBox.isChecked) {
                 selectLoginTypeDialog.show()
             } else {
-                q0_2.y("请先阅读我们的隐私政策并勾选同意")
+                ToastUtils.showShort("请先阅读我们的隐私政策并勾选同意")
             }
         }
         // Set by callers when the session expired, so the user sees why they were sent back here.

@@ -8,7 +8,7 @@ import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.PhoneLoginActivityBinding
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 
@@ -24,7 +24,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
         binding.phoneInput.filters = arrayOf(InputFilter.LengthFilter(11))
         viewModel.onLoginSuccess.observe(this, EventObserver {
             JumpUtils.goMain(this)
-            a_2.h().d(LoginActivity::class.java.name)
+            AppHolder.getInstance().finish(LoginActivity::class.java.name)
             finish()
         })
         val loadDialog = LoadDialog(this)

@@ -2,7 +2,7 @@ package cn.melmemex.clockinl.ui.login
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
 import galbedex.lib.entity.LoginResp
@@ -37,11 +37,11 @@ class PhoneLoginViewModel : BaseViewModel() {
      */
     fun login() {
         if (TextUtils.isEmpty(phone.value)) {
-            q0_2.y("请输入账号")
+            ToastUtils.showShort("请输入账号")
             return
         }
         if (TextUtils.isEmpty(password.value)) {
-            q0_2.y("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
         logging.value = true

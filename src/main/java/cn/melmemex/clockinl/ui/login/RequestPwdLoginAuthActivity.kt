@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.RequestPwdLoginAuthActivityBinding
-import cn.wandersnail.commons.util.n_2
-import cn.wandersnail.commons.util.q0_2
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.ImageUtils
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
@@ -56,20 +56,20 @@ class RequestPwdLoginAuthActivity :
     private fun refreshQrCode(username: String) {
         val request = AppUtils.generatePwdLoginAuthRequest(username)
         if (request.isNullOrBlank()) {
-            q0_2.y("二维码生成失败")
+            ToastUtils.showShort("二维码生成失败")
             return
         }
         val logo = BitmapFactory.decodeResource(resources, R.drawable.logo)
         // The logo is scaled to 18% of its width, e.g. a 500 px wide logo gives 90.
         val logoSize = (logo.getWidth() * 0.18).toInt()
-        val icon = n_2.m(logo, logoSize)
+        val icon = ImageUtils.scaleToWidth(logo, logoSize)
         if (icon == null) {
-            q0_2.y("二维码生成失败")
+            ToastUtils.showShort("二维码生成失败")
             return
         }
-        val bitmap = CodeUtils.createQRCode(request, t0_2.a(220f), icon)
+        val bitmap = CodeUtils.createQRCode(request, UiUtils.dp2px(220f), icon)
         if (bitmap == null) {
-            q0_2.y("二维码生成失败")
+            ToastUtils.showShort("二维码生成失败")
             return
         }
         binding.qrCodeImage.setImageBitmap(bitmap)

@@ -2,8 +2,8 @@ package cn.melmemex.clockinl.ui.login
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.base.entity.c_2
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
 import galbedex.lib.net.callback.SimpleRespCallback
@@ -18,7 +18,7 @@ class RequestPwdLoginAuthViewModel : BaseViewModel() {
      * Each tick checks expiry; count is pre-incremented, so the status check runs on ticks 10, 20,
      * 30 and so on.
      */
-    private val timer = object : c_2(true) {
+    private val timer = object : AbstractTimer(true) {
         override fun onTick() {
             checkQrCodeExpires()
             if (++count % 10 == 0) {
@@ -51,7 +51,7 @@ class RequestPwdLoginAuthViewModel : BaseViewModel() {
                             timer.stop()
                             onDevAuthed.value = Event(Unit)
                         } else {
-                            o_2.f("RequestPwdLoginAuthViewModel", "当前设备未授权密码登录：$msg")
+                            Logger.e("RequestPwdLoginAuthViewModel", "当前设备未授权密码登录：$msg")
                         }
                     }
                 }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.SelectLoginTypeDialogBinding
-import cn.wandersnail.widget.dialog.b
-
+import cn.wandersnail.widget.dialog.BaseDialog
 /**
  * The binding default is inflated before the superclass call, so its root can be handed to the
  * base. onItemClick receives 0 for QQ, 1 for DouYin and 2 for password.
@@ -18,7 +17,7 @@ class SelectLoginTypeDialog(
     showDouYin: Boolean,
     val onItemClick:(type:Int)->Unit,
     val binding: SelectLoginTypeDialogBinding = SelectLoginTypeDialogBinding.inflate(activity.layoutInflater),
-) : b<SelectLoginTypeDialog>(activity, binding.root) {
+) : BaseDialog<SelectLoginTypeDialog>(activity, binding.root) {
     init {
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         setAnimation(R.style.DialogAnimFromBottom)

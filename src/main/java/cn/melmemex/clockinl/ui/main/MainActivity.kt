@@ -26,8 +26,8 @@ import cn.melmemex.clockinl.ui.mock.MockFragment
 import cn.melmemex.clockinl.ui.mock.MockLocationService
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.t0_2
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.RomUtils
 import com.tencent.mmkv.MMKV
 import galbedex.lib.MKMP
 import galbedex.lib.helper.AdHelper
@@ -111,7 +111,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         // Back is refused while a slot is null or any fragment reports it cannot be destroyed.
         // When frags is still null, the `== true` check is false and back goes on.
         if (frags?.any { it == null || !it.canDestroy() } == true) {
-            t0_2.v(this)
+            UiUtils.moveTaskToBack(this)
             return
         }
         // canBack is cleared while an ad is starting or showing, so back presses are dropped
@@ -216,16 +216,16 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         // by the positive button and the dialog is not cancelable, so once acknowledged it is
         // never shown again.
         if (
-            (t_2.d()
-                    || !(t_2.e()
-                    || t_2.k()
-                    || t_2.g()
-                    || t_2.i()
-                    || t_2.b()
-                    || t_2.c()
-                    || t_2.j()
-                    || t_2.f(this)
-                    || t_2.h(this)))
+            (RomUtils.isHarmonyOS()
+                    || !(RomUtils.isMiui()
+                    || RomUtils.isHonor()
+                    || RomUtils.isFlyme()
+                    || RomUtils.isVivo()
+                    || RomUtils.isColorOS()
+                    || RomUtils.isEmui()
+                    || RomUtils.isSamsung()
+                    || RomUtils.isOnePlus(this)
+                    || RomUtils.isRealme(this)))
             && mmkv.decodeLong("show_harmonyos_notsupport_prompt_time", 0L) == 0L
         ) {
             AlertDialog.Builder(this)

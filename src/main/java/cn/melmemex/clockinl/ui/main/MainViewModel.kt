@@ -4,8 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import cn.melmemex.clockinl.MyApplication
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.MyNotification
 import galbedex.lib.entity.MyPage
@@ -71,7 +70,7 @@ class MainViewModel : BaseViewModel() {
                             // request, or marked while it ran, are sent on the next onStop.
                             readNotificationIds.removeAll(ids)
                         } else {
-                            if (MyApplication.getInstance().isDebugMode) q0_2.y(errMsg)
+                            if (MyApplication.getInstance().isDebugMode) ToastUtils.showShort(errMsg)
                         }
                     }
                 }

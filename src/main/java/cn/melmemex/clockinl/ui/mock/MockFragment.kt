@@ -21,7 +21,7 @@ import cn.melmemex.clockinl.entity.LocationInfo
 import cn.melmemex.clockinl.ui.main.MainActivity
 import cn.melmemex.clockinl.ui.pick.SearchAddrActivity
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.ui.BaseBindingFragment
 import galbedex.lib.utils.AppUtils
 import java.text.SimpleDateFormat
@@ -108,9 +108,9 @@ class MockFragment : BaseBindingFragment<MockViewModel, MockFragmentBinding>() {
         if (service.isRunning) {
             service.stop()
         } else if (viewModel.address.value.isNullOrEmpty()) {
-            q0_2.y("请先设置模拟位置")
+            ToastUtils.showShort("请先设置模拟位置")
         } else if (!service.start(viewModel.latitude, viewModel.longitude)) {
-            q0_2.y(getString(R.string.select_mock_app_tips))
+            ToastUtils.showShort(getString(R.string.select_mock_app_tips))
         }
     }
 

@@ -6,8 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import cn.melmemex.clockinl.databinding.SetRemarkForMockBinding
 import cn.melmemex.clockinl.entity.LocationInfo
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 @SuppressLint("SetTextI18n")
 class SetMockRemarkDialog(private val activity: AppCompatActivity) {
     fun show(info: LocationInfo, callback: (LocationInfo)-> Unit) {
@@ -21,7 +20,7 @@ class SetMockRemarkDialog(private val activity: AppCompatActivity) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val et = binding.etRemark.text?.toString() ?: ""
             if (et.isEmpty()) {
-                q0_2.y("备注不能为空")
+                ToastUtils.showShort("备注不能为空")
             } else {
                 info.title = et
                 dialog.dismiss()

@@ -15,8 +15,8 @@ import cn.melmemex.clockinl.databinding.GoodsItemBinding
 import cn.melmemex.clockinl.databinding.PayActivityBinding
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.JumpUtils
-import cn.wandersnail.commons.util.t0_2
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.RomUtils
 import com.github.dormedor.pay.AbstractPayActivity
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils
@@ -58,8 +58,8 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         viewModel.goods.observe(this) {
             val params = binding.recyclerView.layoutParams
             // Width grows linearly with the item count, e.g. three goods give three times
-            // t0_2.a(112f).
-            params.width = t0_2.a(112f) * it.size
+            // UiUtils.dp2px(112f).
+            params.width = UiUtils.dp2px(112f) * it.size
             binding.recyclerView.layoutParams = params
         }
         binding.problemIcon.setOnClickListener {
@@ -73,9 +73,9 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         // Posted every time the page opens, before the early return below, so it is sent whether
         // or not the warning dialog appears.
         EventBus.getDefault().post("cn.melmemex.clockinl.ACTION_ON_PAY_PAGE_OPENED")
-        // Returns without the warning only when t_2.d() is false and at least one of the other
+        // Returns without the warning only when RomUtils.isHarmonyOS() is false and at least one of the other
         // checks is true.
-        if (!t_2.d() && (t_2.e() || t_2.k() || t_2.g() || t_2.i() || t_2.b() || t_2.c() || t_2.j() || t_2.f(this) || t_2.h(this))) {
+        if (!RomUtils.isHarmonyOS() && (RomUtils.isMiui() || RomUtils.isHonor() || RomUtils.isFlyme() || RomUtils.isVivo() || RomUtils.isColorOS() || RomUtils.isEmui() || RomUtils.isSamsung() || RomUtils.isOnePlus(this) || RomUtils.isRealme(this))) {
             return
         }
 

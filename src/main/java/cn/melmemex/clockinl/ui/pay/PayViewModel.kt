@@ -3,8 +3,8 @@ package cn.melmemex.clockinl.ui.pay
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.melmemex.clockinl.MyApplication
-import cn.wandersnail.commons.base.entity.c_2
-import cn.wandersnail.commons.util.z_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.DateUtils
 import com.github.dormedor.pay.AbstractPayViewModel
 import galbedex.lib.utils.AppUtils
 
@@ -19,7 +19,7 @@ class PayViewModel : AbstractPayViewModel() {
      * Price countdown whose state is kept in mmkv so that it survives leaving and reopening the
      * page.
      */
-    private val timer = object : c_2(true) {
+    private val timer = object : AbstractTimer(true) {
         override fun onTick() {
             // The countdown pauses until a non-empty goods list has loaded.
             if (!goods.value.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class PayViewModel : AbstractPayViewModel() {
             MyApplication.mmkv().encode("pay_count", count)
             MyApplication.mmkv().encode("startPayCountTime", System.currentTimeMillis())
             // The displayed value is clamped at 0.
-            countdown.value = "${z_2.i(if (count >= 0) count else 0)}后恢复原价"
+            countdown.value = "${DateUtils.formatDuration(if (count >= 0) count else 0)}后恢复原价"
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import cn.melmemex.clockinl.entity.SuggestionItem
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
 import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.poisearch.PoiResultV2
 import com.amap.api.services.poisearch.PoiSearchV2
@@ -83,9 +83,9 @@ class SearchAddrViewModel : BaseViewModel() {
                     // Only successful replies are cached, including empty ones, so a failed search
                     // is retried next time.
                     cache.put(cacheKey, cover)
-                    o_2.d("SearchAddressViewModel", "高德地图搜索成功")
+                    Logger.d("SearchAddressViewModel", "高德地图搜索成功")
                 } else {
-                    q0_2.y("未搜索到结果")
+                    ToastUtils.showShort("未搜索到结果")
                 }
             }
 
@@ -127,7 +127,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             // 标记接口受限
                             SearchAddrActivity.searchLimited = true
                         }
-                        o_2.f("SearchAddressViewModel", "腾讯地图WebApi调用失败：$responseString")
+                        Logger.e("SearchAddressViewModel", "腾讯地图WebApi调用失败：$responseString")
                     }
 
                     override fun onSuccess(statusCode: Int, t: SearchResultObject?) {
@@ -146,7 +146,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         }
                         if (key == keyword.value) items.value = cover
                         cache.put(cacheKey, cover)
-                        o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
+                        Logger.d("SearchAddressViewModel", "腾讯地图搜索成功")
                     }
                 })
             // Stop here so the suggestion endpoint is not also called.
@@ -162,7 +162,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         // 标记联想接口受限，下次改用搜索接口
                         SearchAddrActivity.suggestionLimited = true
                     }
-                    o_2.f("SearchAddressViewModel", "腾讯地图WebApi调用失败：$responseString")
+                    Logger.e("SearchAddressViewModel", "腾讯地图WebApi调用失败：$responseString")
                 }
 
                 override fun onSuccess(statusCode: Int, t: SuggestionResultObject?) {
@@ -181,7 +181,7 @@ class SearchAddrViewModel : BaseViewModel() {
                     }
                     if (key == keyword.value) items.value = cover
                     cache.put(cacheKey, cover)
-                    o_2.d("SearchAddressViewModel", "腾讯地图搜索成功")
+                    Logger.d("SearchAddressViewModel", "腾讯地图搜索成功")
                 }
             })
     }

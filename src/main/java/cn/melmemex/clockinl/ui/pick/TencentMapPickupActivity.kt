@@ -7,7 +7,7 @@ import cn.melmemex.clockinl.entity.LocationInfo
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.Util
 import cn.melmemex.clockinl.databinding.TencentMapPickupActivityBinding
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import com.tencent.lbssearch.TencentSearch
 import com.tencent.lbssearch.httpresponse.HttpResponseListener
 import com.tencent.lbssearch.`object`.param.Geo2AddressParam
@@ -66,7 +66,7 @@ class TencentMapPickupActivity : BaseSimpleBindingActivity<TencentMapPickupActiv
                         // A failed lookup still returns the picked coordinates, with the address
                         // passed in as the address.
                         setResult(null)
-                        o_2.f("TencentMapPickupPointActivity", "腾讯地图WebApi调用失败：$responseString")
+                        Logger.e("TencentMapPickupPointActivity", "腾讯地图WebApi调用失败：$responseString")
                     }
 
                     override fun onSuccess(statusCode: Int, t: Geo2AddressResultObject?) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.melmemex.clockinl.R
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 
 /**
@@ -15,7 +15,7 @@ class PolicyDialog(activity: Activity) : BaseDialog<PolicyDialog>(activity, R.la
     private var listener: ((Boolean) -> Unit)? = null
 
     init {
-        setSize((t0_2.g() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((UiUtils.getScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         view.findViewById<TextView>(R.id.tvPositive).setOnClickListener { close(true) }
         view.findViewById<TextView>(R.id.tvNegative).setOnClickListener { close(false) }
     }

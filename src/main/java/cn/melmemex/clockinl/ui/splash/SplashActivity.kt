@@ -11,9 +11,9 @@ import cn.melmemex.clockinl.databinding.SplashActivityBinding
 import cn.melmemex.clockinl.ui.login.BindPhoneActivity
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.r_2
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.NetworkUtils
+import cn.wandersnail.commons.util.UiUtils
 import com.amap.api.maps.MapsInitializer
 import com.github.user.login.LoginUtil
 import galbedex.lib.MKMP
@@ -180,7 +180,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             this@SplashActivity.runOnUiThread {
                 if (isSystemTimeAccurate == false) {
                     showInitFailPrompt("系统时间异常，请同步系统时间，确保时间准确", Settings.ACTION_DATE_SETTINGS)
-                } else if (!r_2.k(this@SplashActivity) || info == null) {
+                } else if (!NetworkUtils.isNetworkAvailable(this@SplashActivity) || info == null) {
                     showInitFailPrompt("网络异常，请检查网络设置", Settings.ACTION_SETTINGS)
                 } else if (MyApplication.instance.mkmpInitResult != InitResult.SUCCESS) {
                     showInitFailPrompt("初始化失败，请稍后重试", "")
@@ -223,7 +223,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
                 } else {
                     runOnUiThread {
                         val option = SplashAdOption()
-                        option.setHeight(t0_2.i(this)[1])
+                        option.setHeight(UiUtils.getRealScreenSize(this)[1])
                         option.setForceShow(false)
                         option.setIgnoreLimit(false)
                         // Gives the ad 5000 ms to load.
@@ -268,7 +268,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         }
         val info = AppUtils.appInfo
         if (info != null) {
-            o_2.d("SplashActivity", "支持的地图：" + info.supportMaps)
+            Logger.d("SplashActivity", "支持的地图：" + info.supportMaps)
             MapsInitializer.setApiKey(info.amapApiKey)
         }
     }

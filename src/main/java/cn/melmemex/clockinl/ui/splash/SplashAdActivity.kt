@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import cn.melmemex.clockinl.MyApplication
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.SplashActivityBinding
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.UiUtils
 import galbedex.lib.helper.AdHelper
 import galbedex.lib.ui.BaseSimpleBindingActivity
 import galbedex.lib.ui.ad.CustomSplashAdFragment
@@ -44,7 +44,7 @@ class SplashAdActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             return
         }
         AdHelper.showSplash(this, binding.container, SplashAdOption().apply {
-            height = t0_2.i(this@SplashAdActivity)[1]
+            height = UiUtils.getRealScreenSize(this@SplashAdActivity)[1]
             loadTimeoutMillis = 5000L
             // ok means the ad was shown. Its time is stored and the page closes. Otherwise the
             // custom splash is shown as a fallback before finishing.

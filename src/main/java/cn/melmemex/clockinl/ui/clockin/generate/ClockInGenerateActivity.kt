@@ -29,9 +29,9 @@ import cn.melmemex.clockinl.service.TencentMapService
 import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.utis.BitmapUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.q0_2
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -203,7 +203,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
         }
         val originWidth = originBitmap!!.width
         val originHeight = originBitmap!!.height
-        val screenWidth = t0_2.g()
+        val screenWidth = UiUtils.getScreenWidth()
         val targetBitmap = Bitmap.createBitmap(originWidth, originHeight, Bitmap.Config.ARGB_8888)
         try {
             val canvas = Canvas(targetBitmap)
@@ -247,8 +247,8 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
             }
             // The recycled previous result must not stay on screen.
             binding.photoView.setImageBitmap(originBitmap)
-            o_2.f("ClockInGenerateActivity", "生成失败：${e.message}")
-            q0_2.y("生成失败")
+            Logger.e("ClockInGenerateActivity", "生成失败：${e.message}")
+            ToastUtils.showShort("生成失败")
         }
     }
 
@@ -301,7 +301,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                 target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
-                q0_2.y("无法加载选择的图片")
+                ToastUtils.showShort("无法加载选择的图片")
                 return true
             }
 
@@ -342,7 +342,7 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     // 保存图片
                     resolver.openOutputStream(uri!!)!!.use { copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-                    q0_2.y("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/$fileName.jpg")
+                    ToastUtils.showShort("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/$fileName.jpg")
                 } else {
                     val fileName = "${System.currentTimeMillis()}.jpg"
                     // Before Q, the file goes straight into public Pictures and is then scanned so
@@ -353,13 +353,13 @@ class ClockInGenerateActivity : BaseSimpleBindingActivity<ClockInGenerateActivit
                     }
                     FileOutputStream(file).use { copyBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     MediaScannerConnection.scanFile(this, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
-                    q0_2.y("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/${fileName}")
+                    ToastUtils.showShort("图片已保存至：手机存储/${Environment.DIRECTORY_PICTURES}/${AppUtils.appName}/${fileName}")
                 }
                 // Reached only when no step above threw, so the action bar hides only after a
                 // successful save.
                 saved = true
             } catch (e: Throwable) {
-                q0_2.y("保存失败")
+                ToastUtils.showShort("保存失败")
             }
             // The dialog is dismissed on the UI thread whether saving succeeded or not.
             runOnUiThread {

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.WaterMaskSettingsActivityBinding
 import cn.melmemex.clockinl.entity.WaterMaskSettings
-import cn.wandersnail.commons.util.q0_2
-import com.dingmouren.colorpicker.c_2
-import com.dingmouren.colorpicker.d_2
+import cn.wandersnail.commons.util.ToastUtils
+import com.dingmouren.colorpicker.ColorPickerDialog
+import com.dingmouren.colorpicker.OnColorPickerListener
 import galbedex.lib.ui.BaseBindingActivity
-import n.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -38,39 +38,39 @@ class WaterMaskSettingsActivity :
         viewModel.time.value = SimpleDateFormat("HH:mm").format(waterMask.time)
         binding.colorView.setBackgroundColor(waterMask.color)
         binding.colorView.setOnClickListener {
-            c_2(this, -1, object : d_2 {
-                override fun onColorCancel(dialog: c_2) {}
+            ColorPickerDialog(this, -1, object : OnColorPickerListener {
+                override fun onColorCancel(dialog: ColorPickerDialog) {}
 
-                override fun onColorChange(dialog: c_2, i: Int) {}
+                override fun onColorChange(dialog: ColorPickerDialog, i: Int) {}
 
-                override fun onColorConfirm(dialog: c_2, i: Int) {
+                override fun onColorConfirm(dialog: ColorPickerDialog, i: Int) {
                     // The color is stored only on confirm; change and cancel leave it untouched.
                     waterMask.color = i
                     binding.colorView.setBackgroundColor(i)
                 }
-            }).I()
+            }).show()
         }
         val calendar = Calendar.getInstance()
         // Opens the picker at the currently stored time.
         calendar.timeInMillis = waterMask.time
-        val pvTime = b(this) { date: Date, _: View ->
+        val pvTime = TimePickerBuilder(this) { date: Date, _: View ->
             waterMask.time = date.time
             viewModel.time.value = SimpleDateFormat("HH:mm").format(date.time)
-        }.J(booleanArrayOf(false, false, false, true, true, false))
-            .A("确定")
-            .j("取消")
-            .l(calendar)
-            .i(ContextCompat.getColor(this, R.color.yahei))
-            .z(ContextCompat.getColor(this, R.color.colorPrimary))
-            .k(17)
-            .y(14).b()
-        binding.timeText.setOnClickListener { pvTime.x() }
+        }.setType(booleanArrayOf(false, false, false, true, true, false))
+            .setSubmitText("确定")
+            .setCancelText("取消")
+            .setDate(calendar)
+            .setCancelColor(ContextCompat.getColor(this, R.color.yahei))
+            .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            .setSubCalSize(17)
+            .setContentTextSize(14).build()
+        binding.timeText.setOnClickListener { pvTime.show() }
         binding.okButton.setOnClickListener {
             val address = viewModel.address.value
             // A blank or missing address stops here: nothing is saved, no result is set and the
             // screen stays open.
             if (address.isNullOrBlank()) {
-                q0_2.y("地址不能为空")
+                ToastUtils.showShort("地址不能为空")
                 return@setOnClickListener
             }
 

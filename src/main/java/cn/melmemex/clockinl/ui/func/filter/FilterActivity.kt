@@ -25,8 +25,7 @@ import cn.melmemex.clockinl.ui.dialog.LoadDialog
 import cn.melmemex.clockinl.ui.dialog.LoadingDialog
 import cn.melmemex.clockinl.utis.JumpUtils
 import cn.melmemex.clockinl.utis.Util
-import cn.wandersnail.commons.util.q0_2
-
+import cn.wandersnail.commons.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -122,7 +121,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
-                    q0_2.y("无法加载选择的图片")
+                    ToastUtils.showShort("无法加载选择的图片")
                     // Returning true marks the event as handled, so Glide does not pass the result
                     // to a target. The image is set on the view by hand instead.
                     return true
@@ -279,7 +278,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                     // false.
                     filterBitmap!!.compress(Bitmap.CompressFormat.PNG, 85, outputStream)
                     outputStream.close()
-                    q0_2.y("图片已保存至：手机存储/" + ("Pictures/" + AppUtils.getAppName()) + "/" + displayName + ".png")
+                    ToastUtils.showShort("图片已保存至：手机存储/" + ("Pictures/" + AppUtils.getAppName()) + "/" + displayName + ".png")
                 } else {
                     val path =
                         System.currentTimeMillis().toString() + ".png" // 取系统时间
@@ -296,13 +295,13 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
                     MediaScannerConnection.scanFile(
                         this, arrayOf(file.absolutePath), arrayOf("image/png"), null
                     )
-                    q0_2.y("图片已保存至：手机存储/" + ("Pictures/" + AppUtils.getAppName()) + "/" + path)
+                    ToastUtils.showShort("图片已保存至：手机存储/" + ("Pictures/" + AppUtils.getAppName()) + "/" + path)
                 }
                 // This is reached only when the write completes, so a failed save still triggers
                 // the exit confirmation.
                 saved = true
             } catch (e: Throwable) {
-                q0_2.y("保存失败")
+                ToastUtils.showShort("保存失败")
             }
             runOnUiThread { loadDialog.dismiss() }
         }

@@ -4,18 +4,18 @@ package cn.wandersnail.commons.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public final class n_2 {
-    private n_2() {}
+public final class ImageUtils {
+    private ImageUtils() {}
 
     /** Scales the bitmap to the given width, keeping its aspect ratio; null on bad input. */
-    public static Bitmap m(Bitmap src, int width) {
+    public static Bitmap scaleToWidth(Bitmap src, int width) {
         if (src == null || width <= 0 || src.getWidth() <= 0) return null;
         int height = Math.max(1, Math.round(src.getHeight() * (width / (float) src.getWidth())));
         return Bitmap.createScaledBitmap(src, width, height, true);
     }
 
     /** Decodes the image file at path; null when absent or unreadable. */
-    public static Bitmap f(String path) {
+    public static Bitmap decodeFile(String path) {
         return path == null ? null : BitmapFactory.decodeFile(path);
     }
 }

@@ -6,16 +6,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-public final class d0_2 {
-    private d0_2() {}
+public final class AppInfoUtils {
+    private AppInfoUtils() {}
 
     /** Whether the app is built debuggable (android:debuggable). */
-    public static boolean y(Context context) {
+    public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /** The application's manifest meta-data value under name, as text, or null. */
-    public static String d(Context context, String name) {
+    public static String getMetaData(Context context, String name) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

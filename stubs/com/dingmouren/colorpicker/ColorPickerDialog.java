@@ -1,25 +1,25 @@
-// Stand-in for the dingmouren ColorPickerDialog (obfuscated `c_2`): a list of colours instead of the
-// HSV wheel; picking one reports a change, OK confirms the picked colour. `I()` is show().
+// Stand-in for the dingmouren ColorPickerDialog: a list of colours instead of the
+// HSV wheel; picking one reports a change, OK confirms the picked colour.
 package com.dingmouren.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 
-public class c_2 {
+public class ColorPickerDialog {
     private static final String[] NAMES = {"白", "黑", "红", "黄", "绿", "蓝"};
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
     private final Context context;
-    private final d_2 listener;
+    private final OnColorPickerListener listener;
     private int color;
 
-    public c_2(Context context, int defaultColor, d_2 listener) {
+    public ColorPickerDialog(Context context, int defaultColor, OnColorPickerListener listener) {
         this.context = context;
         this.color = defaultColor;
         this.listener = listener;
     }
 
-    public void I() {
+    public void show() {
         int checked = -1;
         for (int i = 0; i < COLORS.length; i++) {
             if (COLORS[i] == color) {

@@ -7,11 +7,11 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-public final class s_2 {
-    private s_2() {}
+public final class SystemUtils {
+    private SystemUtils() {}
 
     /** Name of the process this code runs in, or null if unknown. */
-    public static String a(Context context) {
+    public static String getCurrentProcessName(Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName();
         }

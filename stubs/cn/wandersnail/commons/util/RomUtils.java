@@ -8,8 +8,8 @@ import android.os.Build;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-public final class t_2 {
-    private t_2() {}
+public final class RomUtils {
+    private RomUtils() {}
 
     private static boolean is(String field, String... names) {
         String v = field == null ? "" : field.toLowerCase(Locale.ENGLISH);
@@ -43,17 +43,17 @@ public final class t_2 {
     }
 
     /** OPPO ColorOS. */
-    public static boolean b() {
+    public static boolean isColorOS() {
         return vendor("oppo") || !sysProp("ro.build.version.opporom").isEmpty();
     }
 
     /** Huawei EMUI. */
-    public static boolean c() {
+    public static boolean isEmui() {
         return vendor("huawei") || !sysProp("ro.build.version.emui").isEmpty();
     }
 
     /** HarmonyOS: com.huawei.system.BuildEx.getOsBrand() == "harmony". */
-    public static boolean d() {
+    public static boolean isHarmonyOS() {
         try {
             Class<?> c = Class.forName("com.huawei.system.BuildEx");
             Object brand = c.getMethod("getOsBrand").invoke(null);
@@ -64,37 +64,37 @@ public final class t_2 {
     }
 
     /** Xiaomi MIUI / HyperOS. */
-    public static boolean e() {
+    public static boolean isMiui() {
         return vendor("xiaomi", "redmi") || !sysProp("ro.miui.ui.version.name").isEmpty();
     }
 
     /** OnePlus (vendor, or its launcher installed). */
-    public static boolean f(Context context) {
+    public static boolean isOnePlus(Context context) {
         return vendor("oneplus") || installed(context, "net.oneplus.launcher");
     }
 
     /** Meizu Flyme. */
-    public static boolean g() {
+    public static boolean isFlyme() {
         return vendor("meizu") || is(Build.DISPLAY, "flyme");
     }
 
     /** realme (vendor, or its app store installed). */
-    public static boolean h(Context context) {
+    public static boolean isRealme(Context context) {
         return vendor("realme") || installed(context, "com.heytap.market") && vendor("realme", "oppo");
     }
 
     /** vivo Funtouch / OriginOS. */
-    public static boolean i() {
+    public static boolean isVivo() {
         return vendor("vivo", "iqoo") || !sysProp("ro.vivo.os.version").isEmpty();
     }
 
     /** Samsung One UI. */
-    public static boolean j() {
+    public static boolean isSamsung() {
         return vendor("samsung");
     }
 
     /** Honor MagicOS. */
-    public static boolean k() {
+    public static boolean isHonor() {
         return vendor("honor") || !sysProp("ro.build.version.magic").isEmpty();
     }
 }

@@ -8,11 +8,11 @@ import android.net.NetworkInfo;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public final class r_2 {
-    private r_2() {}
+public final class NetworkUtils {
+    private NetworkUtils() {}
 
     /** Whether a connected network is present. */
-    public static boolean k(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return false;
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -20,7 +20,7 @@ public final class r_2 {
     }
 
     /** MAC address of wlan0 (e.g. "AA:BB:CC:DD:EE:FF"), or null when none is readable. */
-    public static String e(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!"wlan0".equalsIgnoreCase(ni.getName())) continue;

@@ -5,19 +5,19 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-public abstract class c_2 {
+public abstract class AbstractTimer {
     private static HandlerThread worker;
     private final Handler handler;
     private Runnable task;
 
     /** @param onMainThread true: onTick runs on the main looper; false: on a shared background thread. */
-    public c_2(boolean onMainThread) {
+    public AbstractTimer(boolean onMainThread) {
         handler = new Handler(onMainThread ? Looper.getMainLooper() : workerLooper());
     }
 
     private static synchronized Looper workerLooper() {
         if (worker == null || !worker.isAlive()) {
-            worker = new HandlerThread("c_2-timer");
+            worker = new HandlerThread("timer");
             worker.start();
         }
         return worker.getLooper();
@@ -31,7 +31,7 @@ public abstract class c_2 {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                synchronized (c_2.this) {
+                synchronized (AbstractTimer.this) {
                     if (task != this) return;
                     handler.postDelayed(this, period);
                 }

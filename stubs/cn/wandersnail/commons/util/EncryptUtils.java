@@ -6,11 +6,11 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-public final class k {
-    private k() {}
+public final class EncryptUtils {
+    private EncryptUtils() {}
 
     /** MD5 of the file's bytes as 32 lowercase hex digits, or null if it cannot be read. */
-    public static String g(File file) {
+    public static String getFileMD5(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[64 * 1024];

@@ -74,7 +74,7 @@ object MarketUtil {
         // Huawei checks.
         return when {
             // 联想 / 摩托罗拉
-            RomUtil.isLenovo() || RomUtil.isMotolora() -> LENOVO_PACKAGE
+            RomUtil.isLenovo() || RomUtil.isMotorola() -> LENOVO_PACKAGE
             RomUtil.isHonor() && !isHarmonyOS() -> HONOR_PACKAGE
             // XiaoMi（MiUI 判断）
             RomUtil.isMiui() || RomUtil.isXiaomi() || RomUtil.isBlackShark() -> XIAOMI_PACKAGE
@@ -127,7 +127,7 @@ object MarketUtil {
             "huawei" -> RomUtil.isEmui() || RomUtil.isHuawei()
             "vivo" -> RomUtil.isVivo()
             "tencent" -> RomUtil.isSamsung()
-            "lenovo" -> RomUtil.isLenovo() || RomUtil.isMotolora()
+            "lenovo" -> RomUtil.isLenovo() || RomUtil.isMotorola()
             "honor" -> RomUtil.isHonor() && !isHarmonyOS()
             else -> false
         }
@@ -226,7 +226,7 @@ object MarketUtil {
                 intent.setPackage(XIAOMI_PACKAGE)
             }
             RomUtil.isLenovo()
-                    || RomUtil.isMotolora() -> {
+                    || RomUtil.isMotorola() -> {
                 intent = Intent(ACTION_VIEW)
                 intent.data = Uri.parse("market://details?id=${activity.packageName}")
                 intent.setPackage(LENOVO_PACKAGE)

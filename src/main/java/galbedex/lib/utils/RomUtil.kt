@@ -54,7 +54,7 @@ object RomUtil {
     @JvmStatic
     fun isLenovo(): Boolean = brandIs("lenovo")
 
-    /** Motorola (name as the callers spell it). */
+    /** Motorola. */
     @JvmStatic
-    fun isMotolora(): Boolean = brandIs("motorola")
+    fun isMotorola(): Boolean = brandIs("motorola")
 }

@@ -264,10 +264,10 @@ object MarketUtil {
         try {
             // Throwing here and below skips to the generic market launch in the second try block.
             if (appPkgName.isNullOrBlank()) throw Throwable("包名为空")
-            val marketPN = getMarketPackageName(context)
+            val marketPackage = getMarketPackageName(context)
             // The Huawei detail page is used only when the device store is Huawei and the channel
             // is "huawei" too.
-            if (marketPN == HUAWEI_PACKAGE && AppUtils.channel == "huawei") {
+            if (marketPackage == HUAWEI_PACKAGE && AppUtils.channel == "huawei") {
                 val intent = Intent("com.huawei.appmarket.intent.action.AppDetail").apply {
                     setPackage(HUAWEI_PACKAGE)
                     putExtra("APP_PACKAGENAME", appPkgName)
@@ -280,14 +280,14 @@ object MarketUtil {
         }
         try {
             // 品牌与渠道匹配时优先使用 marketPkgName，否则在其非空时改用 marketUrl
-            val instMarketCode = isBrandChannelMatched(context)
+            val brandChannelMatched = isBrandChannelMatched(context)
             val newMarketUrl = when {
-                instMarketCode -> "market://details?id=$appPkgName"
+                brandChannelMatched -> "market://details?id=$appPkgName"
                 else -> if (!marketUrl.isNullOrBlank()) marketUrl else "market://details?id=$appPkgName"
             }
             val intent = Intent(ACTION_VIEW).apply {
                 data = Uri.parse(newMarketUrl)
-                if (instMarketCode && !marketPkgName.isNullOrBlank()) setPackage(marketPkgName)
+                if (brandChannelMatched && !marketPkgName.isNullOrBlank()) setPackage(marketPkgName)
             }
             context.startActivity(intent)
         } catch (_: Throwable) {

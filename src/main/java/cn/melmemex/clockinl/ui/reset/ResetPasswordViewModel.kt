@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
 
-import com.github.user.login.CountryCodeProvider
+import com.github.user.login.SmsTemplateCodeProvider
 import com.github.user.login.ResetPhonePasswordViewModel
 import com.mob.MobSDK
 
@@ -27,12 +27,12 @@ class ResetPasswordViewModel : ResetPhonePasswordViewModel() {
     override fun sendVerificationCode(phoneNum: String) {
         // An empty code for the app key uses the two-argument call with "86"; otherwise the
         // resolved code is passed before "86".
-        var countryCode =
-            CountryCodeProvider.DEFAULT.countryCodeOf(MobSDK.getAppkey())
-        if (TextUtils.isEmpty(countryCode)) {
+        var templateCode =
+            SmsTemplateCodeProvider.DEFAULT.templateCodeOf(MobSDK.getAppkey())
+        if (TextUtils.isEmpty(templateCode)) {
             SMSSDK.getVerificationCode("86", getPhone().value)
         } else {
-            SMSSDK.getVerificationCode(countryCode, "86", getPhone().value)
+            SMSSDK.getVerificationCode(templateCode, "86", getPhone().value)
         }
     }
 

@@ -12,7 +12,7 @@ public class LooperPoster implements Handler.Callback {
     private Handler handler;
 
     public static LooperPoster getInstance() {
-        return LooperPoster.SingletonHolder2.instance;
+        return LooperPoster.SingletonHolder.instance;
     }
 
     /**
@@ -30,8 +30,8 @@ public class LooperPoster implements Handler.Callback {
     }
 
     private LooperPoster() {
-        Looper mLooper = WorkerThread.getInstance().getLooper();
-        handler = new Handler(mLooper, this);
+        Looper looper = WorkerThread.getInstance().getLooper();
+        handler = new Handler(looper, this);
     }
 
     public void post(Runnable runnable) {
@@ -47,7 +47,7 @@ public class LooperPoster implements Handler.Callback {
     }
 
     // 私有的静态类，用来存放单例对象
-    private static class SingletonHolder2 {
+    private static class SingletonHolder {
         /**
          * Created on the first getInstance call; class initialization guarantees a single instance
          * across threads.

@@ -216,7 +216,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
                 } else if (code == 401) {
                     onForcedOffline()
                 }
-                callback?.onResponse(success, code, msg ?: "", data)
+                callback?.onResponse(success, code, msg, data)
             }
         }
         val b = baseOrNull()
@@ -269,7 +269,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
                 } else if (code == 401) {
                     onForcedOffline()
                 }
-                callback?.onResponse(success, code, msg ?: "")
+                callback?.onResponse(success, code, msg)
             }
         }
     }

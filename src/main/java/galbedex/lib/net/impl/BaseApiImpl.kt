@@ -278,7 +278,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                     put("SSpl-AppId", AppUtils.getPackageName())
                     // The app name is URL-encoded as UTF-8 so that non-ASCII names travel as ASCII
                     // text.
-                    put("SSpl-AppName", URLEncoder.encode(AppUtils.getAppName().toString(), "utf-8"))
+                    put("SSpl-AppName", URLEncoder.encode(AppUtils.getAppName(), "utf-8"))
                     put("SSpl-VersionCode", AppUtils.getVersionCode().toString())
                     put("SSpl-VersionName", AppUtils.getVersionName())
                     put("SSpl-Channel", AppUtils.getChannelCode())
@@ -462,8 +462,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
      */
     override fun toGetParams(params: Map<String, Any>): String {
         val sb = StringBuilder("?")
-        val entrySet: Set<Map.Entry<String, Any>> = params.entries
-        for (entry in entrySet) {
+        for (entry in params.entries) {
             // No '&' is added before the first entry, since the builder holds only "?" at that
             // point.
             if (sb.toString() != "?") {

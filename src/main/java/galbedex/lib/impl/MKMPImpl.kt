@@ -842,8 +842,7 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
         if (!policyAgreed) {
             return
         }
-        val config = customAdConfig
-        var adData = config?.getAdData()
+        var adData = customAdConfig?.getAdData()
         val appData = appInfo?.adData
         if (adData == null && appData != null) {
             adData = AdUtil.toEasyAdsData(appData)
@@ -861,8 +860,8 @@ internal class MKMPImpl : MKMP, EasyAdsConfig {
     @Subscribe
     fun onEvent(action: String) {
         when (action) {
-            "galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED",
-            "galbedex.lib.ACTION_ON_APP_INFO_UPDATED" -> AppUtils.getAppInfo()?.let {
+            ApiImpl.ACTION_ON_APP_CONFIG_UPDATED,
+            ApiImpl.ACTION_ON_APP_INFO_UPDATED -> AppUtils.getAppInfo()?.let {
                 initEasyAds(it, app)
             }
 

@@ -19,10 +19,10 @@ public enum InitResult {
      * Built once from values(), so getEntries() returns the same list each call, in declaration
      * order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<InitResult> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<InitResult> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -121,7 +121,7 @@ class RefundFragment : BaseBindingFragment<RefundViewModel, RefundFragmentBindin
         // 12.5 shows "12.5".
         tips.append("\n\n")
             .append("预计退款金额：").append(
-                DecimalFormat("0.##").format(viewModel. refundAmount)
+                DecimalFormat("0.##").format(viewModel.refundAmount)
             )
             .append("元")
 

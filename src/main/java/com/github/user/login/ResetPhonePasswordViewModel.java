@@ -62,8 +62,8 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
     public abstract void sendVerificationCode(@NonNull String phoneNum);
 
     public void sendCode() {
-        String p = phone.getValue();
-        if (!AppUtils.isPhoneNumRight(p, true)) {
+        String phoneNum = phone.getValue();
+        if (!AppUtils.isPhoneNumRight(phoneNum, true)) {
             phoneFormatErrorEvent.setValue(new Event<>(Unit.INSTANCE));
             return;
         }
@@ -71,7 +71,7 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
             return;
         }
         sendingCodeState.setValue(true);
-        sendVerificationCode(p);
+        sendVerificationCode(phoneNum);
     }
 
     /** An event of the SMS SDK (from any thread): the code was sent, or not. */
@@ -92,8 +92,8 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
     }
 
     public void reset() {
-        String p = phone.getValue();
-        if (!AppUtils.isPhoneNumRight(p, true)) {
+        String phoneNum = phone.getValue();
+        if (!AppUtils.isPhoneNumRight(phoneNum, true)) {
             phoneFormatErrorEvent.setValue(new Event<>(Unit.INSTANCE));
             return;
         }
@@ -106,7 +106,7 @@ public abstract class ResetPhonePasswordViewModel extends BaseViewModel {
             return;
         }
         resettingState.setValue(true);
-        MKMP.getInstance().api().resetPasswordBySms(p, code.getValue(), password.getValue(), new SimpleRespCallback() {
+        MKMP.getInstance().api().resetPasswordBySms(phoneNum, code.getValue(), password.getValue(), new SimpleRespCallback() {
             @Override
             public void onResponse(boolean success, int code, @NonNull String msg) {
                 resettingState.setValue(false);

@@ -137,23 +137,23 @@ public class ImageHandler extends AbstractImageHandler {
         if (!provider.isDownloaded(ModelProvider.faceModel)) {
             return;
         }
-        String path1 = copyModelToLocal(context, "face_det_super.mnn");
-        if (path1 == null) {
+        String detPath = copyModelToLocal(context, "face_det_super.mnn");
+        if (detPath == null) {
             return;
         }
-        String path2 = copyModelToLocal(context, "face_alignment.mnn");
-        if (path2 == null) {
+        String alignPath = copyModelToLocal(context, "face_alignment.mnn");
+        if (alignPath == null) {
             return;
         }
-        String path3 = copyModelToLocal(context, "cartoon.mnn");
-        if (path3 == null) {
+        String cartoonPath = copyModelToLocal(context, "cartoon.mnn");
+        if (cartoonPath == null) {
             return;
         }
         // Argument order must match the native parameters: detector, alignment, face model,
         // bundled cartoon copy, downloaded cartoon model.
-        modelInitPlus(path1, path2,
+        modelInitPlus(detPath, alignPath,
                 provider.getModelPath(ModelProvider.faceModel),
-                path3,
+                cartoonPath,
                 provider.getModelPath(ModelProvider.cartoonModel));
         modelsInited = true;
     }

@@ -137,17 +137,17 @@ public class MattingImageHandler extends AbstractImageHandler {
         if (!provider.isDownloaded(ModelProvider.matteModel)) {
             return;
         }
-        String path1 = copyModelToLocal(context, "face_det_super.mnn");
-        if (path1 == null) {
+        String detPath = copyModelToLocal(context, "face_det_super.mnn");
+        if (detPath == null) {
             return;
         }
-        String path2 = copyModelToLocal(context, "face_alignment.mnn");
-        if (path2 == null) {
+        String alignPath = copyModelToLocal(context, "face_alignment.mnn");
+        if (alignPath == null) {
             return;
         }
         // Argument order must match the native parameters: detector, alignment, face, segment,
         // matte.
-        modelInitPlus(path1, path2,
+        modelInitPlus(detPath, alignPath,
                 provider.getModelPath(ModelProvider.faceModel),
                 provider.getModelPath(ModelProvider.segmentModel),
                 provider.getModelPath(ModelProvider.matteModel));

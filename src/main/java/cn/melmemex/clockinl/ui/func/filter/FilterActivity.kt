@@ -2,6 +2,7 @@ package cn.melmemex.clockinl.ui.func.filter
 
 import android.content.ContentValues
 import android.graphics.Bitmap
+import android.graphics.PixelFormat
 import android.media.MediaScannerConnection
 import android.opengl.GLES20
 import android.opengl.Matrix
@@ -74,7 +75,7 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
         })
         // The whole filter pass runs synchronously on the calling thread. Each call builds and
         // tears down its own EGL context, so no GL state carries over between filter selections.
-        controller.initReader(bitmap.width, bitmap.height, 1)
+        controller.initReader(bitmap.width, bitmap.height, PixelFormat.RGBA_8888)
         val helper = EglHelper()
         helper.createEglContext()
         helper.createGL()

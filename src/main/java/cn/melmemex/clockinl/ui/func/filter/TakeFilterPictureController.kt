@@ -27,7 +27,6 @@ class TakeFilterPictureController(private val callback: Callback? = null) {
     }
 
     private fun decodeImage(image: Image): Bitmap? {
-        var bitmap: Bitmap?
         // 获取内容配置参数
         val width = image.width
         val height = image.height
@@ -59,8 +58,7 @@ class TakeFilterPictureController(private val callback: Callback? = null) {
             }
             i += rowPadding
         }
-        bitmap = Bitmap.createBitmap(colorArr, width, height, Bitmap.Config.ARGB_8888)
-        return bitmap
+        return Bitmap.createBitmap(colorArr, width, height, Bitmap.Config.ARGB_8888)
     }
 
     fun initReader(width: Int, height: Int, format: Int) {

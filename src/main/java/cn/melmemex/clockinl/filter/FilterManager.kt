@@ -2,11 +2,9 @@ package cn.melmemex.clockinl.filter
 
 import cn.melmemex.clockinl.R
 import cn.wandersnail.commons.base.AppHolder
+
 object FilterManager {
-    /**
-     * This must stay equal to the "Beauty" literal in generalFilter, or the key no longer selects
-     * BeautyFilter.
-     */
+    /** The key that selects BeautyFilter in generalFilter. */
     const val FILTER_KEY_BEAUTY = "Beauty"
     const val DEFAULT_FILTER_KEY = "Standard"
     /**
@@ -87,7 +85,7 @@ object FilterManager {
             filterTitles[15] -> TextureMapFilter.create(AppHolder.getInstance().context.resources, "ifnashville.frag", R.mipmap.nashville_map)
             filterTitles[16] -> TextureMapFilter.create(AppHolder.getInstance().context.resources, "if1977.frag", R.mipmap.if1977_map)
             filterTitles[17] -> TextureMapFilter.create(AppHolder.getInstance().context.resources, "iflordkelvin.frag", R.mipmap.kelvin_map)
-            "Beauty" -> BeautyFilter(AppHolder.getInstance().context.resources)
+            FILTER_KEY_BEAUTY -> BeautyFilter(AppHolder.getInstance().context.resources)
             else -> BaseFilter(AppHolder.getInstance().context.resources)
         }
     }

@@ -66,8 +66,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         val dailyDownload = apkInfo.dailyDownload
 
         if (lastDownload == null || dailyDownloadLimit == null || dailyDownload == null) {
-            val info = "获取包含模型的APK信息失败，lastDownload == null"
-            Logger.e(TAG, info)
+            Logger.e(TAG, "获取包含模型的APK信息失败，lastDownload == null")
             initializing = false
             callback.onInitComplete(false)
             return
@@ -77,8 +76,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         if (cn.wandersnail.commons.util.DateUtils.isSameUnit(Calendar.DAY_OF_MONTH, now, lastDownload)) {
             // 同一天，判断是否已经达到下载上限
             if (dailyDownloadLimit > 0 && dailyDownload >= dailyDownloadLimit) {
-                val info = "蒲公英应用今日下载次数已达上限"
-                Logger.e(TAG, info)
+                Logger.e(TAG, "蒲公英应用今日下载次数已达上限")
                 initializing = false
                 callback.onInitComplete(false)
                 return
@@ -99,8 +97,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 .a(object : RequestCallback<String>() {
                     override fun onError(t: Throwable) {
                         val message = t.message ?: t.javaClass.simpleName
-                        val info = "获取包含模型的APK下载链接失败：${message}"
-                        Logger.e(TAG, info)
+                        Logger.e(TAG, "获取包含模型的APK下载链接失败：${message}")
                         initializing = false
                         callback.onInitComplete(false)
                     }
@@ -116,15 +113,13 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                                 this@CartoonMattingManager.apkInfo = apkInfo
                                 callback.onResDownloadRequired(this@CartoonMattingManager, apkInfo)
                             } else {
-                                val info = "获取包含模型的APK下载链接失败"
-                                Logger.e(TAG, info)
+                                Logger.e(TAG, "获取包含模型的APK下载链接失败")
                                 initializing = false
                                 callback.onInitComplete(false)
                             }
                         } catch (e: Throwable) {
                             val message = e.message ?: e.javaClass.simpleName
-                            val info = "获取包含模型的APK下载链接失败：${message}"
-                            Logger.e(TAG, info)
+                            Logger.e(TAG, "获取包含模型的APK下载链接失败：${message}")
                             initializing = false
                             callback.onInitComplete(false)
                         }
@@ -132,8 +127,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 })
         } catch (e: Throwable) {
             val message = e.message ?: e.javaClass.simpleName
-            val info = "获取包含模型的APK信息失败：${message}"
-            Logger.e(TAG, info)
+            Logger.e(TAG, "获取包含模型的APK信息失败：${message}")
             initializing = false
             callback.onInitComplete(false)
         }
@@ -148,9 +142,9 @@ class CartoonMattingManager(val application: Application, val callback: Callback
         if (modelSizeMap.isEmpty()) {
             return false
         }
-        val it = modelSizeMap.entries.iterator()
-        while (it.hasNext()) {
-            val entry = it.next()
+        val iterator = modelSizeMap.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
             if (!isModelExists(entry.key)) {
                 return true
             }
@@ -219,8 +213,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 if (info != null) {
                     callback(info)
                 } else {
-                    val info = "获取包含模型的APK信息失败：$msg"
-                    Logger.e(TAG, info)
+                    Logger.e(TAG, "获取包含模型的APK信息失败：$msg")
                     callback(null)
                 }
             }
@@ -347,8 +340,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                                 parseApk(apkFile, apkInfo!!.md5!!)
                             }
                             TaskInfo.State.CANCEL, TaskInfo.State.ERROR -> {
-                                val info = "包含模型的APK下载失败：${error?.run { message ?: javaClass.simpleName }}"
-                                Logger.e(TAG, info)
+                                Logger.e(TAG, "包含模型的APK下载失败：${error?.run { message ?: javaClass.simpleName }}")
                                 apkFile.delete()
                                 initializing = false
                                 initFailed = true

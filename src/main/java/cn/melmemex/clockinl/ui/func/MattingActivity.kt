@@ -232,10 +232,9 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
                     // Copies in 10240-byte chunks. Only len bytes from each read are written.
                     val buf = ByteArray(10240)
                     var len: Int
-                    val input = FileInputStream(tempPath)
-                    input.use { input1 ->
+                    FileInputStream(tempPath).use { input ->
                         os.use {
-                            while (input1.read(buf).also { len = it } != -1) {
+                            while (input.read(buf).also { len = it } != -1) {
                                 it.write(buf, 0, len)
                             }
                         }

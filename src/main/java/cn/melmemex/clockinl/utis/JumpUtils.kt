@@ -13,6 +13,7 @@ import cn.melmemex.clockinl.ui.splash.SplashActivity
 import cn.melmemex.clockinl.ui.splash.SplashAdActivity
 import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.UiUtils
+
 /**
  * Every start goes through the guard below. A class is skipped if it was started under 600 ms ago,
  * or if AppHolder.getInstance().getActivity returns non-null for it.

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import cn.wandersnail.commons.util.ToastUtils
+
 /** Asks for a contact and the reason of a refund request; both are required. */
 class InputRefundReasonDialog(private val activity: Activity, private val onInput: (contact: String, reason: String) -> Unit) {
     fun show() {

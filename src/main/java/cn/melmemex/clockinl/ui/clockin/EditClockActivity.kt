@@ -22,6 +22,7 @@ import java.util.Date
 import galbedex.lib.ui.BaseBindingActivity
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder
+
 class EditClockActivity : BaseBindingActivity<EditClockViewModel, EditClockActivityBinding>() {
     private lateinit var selectAddrLauncher: ActivityResultLauncher<Intent>
     override fun getLayoutId(): Int {

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import cn.melmemex.clockinl.R
 import cn.melmemex.clockinl.databinding.SelectLoginTypeDialogBinding
 import cn.wandersnail.widget.dialog.BaseDialog
+
 /**
  * The binding default is inflated before the superclass call, so its root can be handed to the
  * base. onItemClick receives 0 for QQ, 1 for DouYin and 2 for password.

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.melmemex.clockinl.databinding.SetRemarkForMockBinding
 import cn.melmemex.clockinl.entity.LocationInfo
 import cn.wandersnail.commons.util.ToastUtils
+
 @SuppressLint("SetTextI18n")
 class SetMockRemarkDialog(private val activity: AppCompatActivity) {
     fun show(info: LocationInfo, callback: (LocationInfo)-> Unit) {

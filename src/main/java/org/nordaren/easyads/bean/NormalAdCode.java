@@ -37,23 +37,23 @@ public final class NormalAdCode {
         return this.type;
     }
 
-    public final void setAspectRatio(@Nullable String str) {
-        this.aspectRatio = str;
+    public final void setAspectRatio(@Nullable String aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
-    public final void setCodeId(@Nullable String str) {
-        this.codeId = str;
+    public final void setCodeId(@Nullable String codeId) {
+        this.codeId = codeId;
     }
 
-    public final void setEnabled(@Nullable Boolean bool) {
-        this.enabled = bool;
+    public final void setEnabled(@Nullable Boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public final void setRenderType(@Nullable Integer num) {
-        this.renderType = num;
+    public final void setRenderType(@Nullable Integer renderType) {
+        this.renderType = renderType;
     }
 
-    public final void setType(@Nullable String str) {
-        this.type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 }

@@ -9,7 +9,7 @@ object ShowHistory {
      * With times null this only reads, and a missing key gives 0. Otherwise it stores the count,
      * saves the whole map and returns times. A blank or absent stored string starts an empty map.
      */
-    private fun setOrPutDayDisplayTimes(adnName: String, type: String, times: Int? = null): Int {
+    private fun getOrSetDailyDisplayTimes(adnName: String, type: String, times: Int? = null): Int {
         val map = EasyAds.getMMKV().decodeString("ad_show_daily_times")?.let {
             if (it.isNotBlank()) {
                 JSONObject(it)
@@ -30,7 +30,7 @@ object ShowHistory {
         return times
     }
 
-    private fun setOrPutDisplayTime(adnName: String, type: String, time: Long? = null): Long {
+    private fun getOrSetDisplayTime(adnName: String, type: String, time: Long? = null): Long {
         val map = EasyAds.getMMKV().decodeString("ad_show_history")?.let {
             if (it.isNotBlank()) {
                 JSONObject(it)
@@ -55,8 +55,8 @@ object ShowHistory {
      * yesterday's 5 reads as 0, and a missing time of 0 is never today.
      */
     fun getDailyDisplayTimes(adnName: String, type: String): Int {
-        val dailyDisplayTimes = setOrPutDayDisplayTimes(adnName, type)
-        val t = setOrPutDisplayTime(adnName, type)
+        val dailyDisplayTimes = getOrSetDailyDisplayTimes(adnName, type)
+        val t = getOrSetDisplayTime(adnName, type)
         return if (DateUtils.isToday(t)) {
             dailyDisplayTimes
         } else {
@@ -64,7 +64,7 @@ object ShowHistory {
         }
     }
 
-    fun getDisplayTime(adnName: String, type: String) = setOrPutDisplayTime(adnName, type)
+    fun getDisplayTime(adnName: String, type: String) = getOrSetDisplayTime(adnName, type)
 
     /**
      * 记录展示次数与展示时间
@@ -76,8 +76,8 @@ object ShowHistory {
         // The count must be read before the new time is written. Otherwise the day check would see
         // today and keep a stale count instead of restarting at 1.
         val times = getDailyDisplayTimes(adnName, type)
-        setOrPutDayDisplayTimes(adnName, type, times + 1)
-        setOrPutDisplayTime(adnName, type, time)
+        getOrSetDailyDisplayTimes(adnName, type, times + 1)
+        getOrSetDisplayTime(adnName, type, time)
     }
 
 }

@@ -74,52 +74,52 @@ internal class PangleBannerAd(activity: ComponentActivity,
                     AdViewUtil.toDp(activity, size.height).toFloat()
                 )
                 .build()
-            val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+            val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             // The timeout starts before the request, so it covers the whole load.
             startTimeout()
-            ttan.loadBannerExpressAd(adSlot, object: TTAdNative.NativeExpressAdListener {
-                override fun onError(p0: Int, p1: String?) {
-                    LoggerHolder.logger.warn("$logTag onError，code = $p0，msg = $p1")
+            adNative.loadBannerExpressAd(adSlot, object: TTAdNative.NativeExpressAdListener {
+                override fun onError(errorCode: Int, message: String?) {
+                    LoggerHolder.logger.warn("$logTag onError，code = $errorCode，msg = $message")
                     // Only code 20001 resets loading, and that happens before onLoaded is
                     // reported.
-                    if (p0 == 20001) {
+                    if (errorCode == 20001) {
                         resetLoading()
                     }
                     onLoaded()
                 }
                 
-                override fun onNativeExpressAdLoad(p0: List<TTNativeExpressAd>?) {
+                override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                     // Any earlier ad is released before the new result is looked at.
                     expressAd?.destroy()
-                    LoggerHolder.logger.d("$logTag onNativeExpressAdLoad，size = ${p0?.size}")
+                    LoggerHolder.logger.d("$logTag onNativeExpressAdLoad，size = ${ads?.size}")
                     // An empty result, or a result that arrives after loaded is set, only reports
                     // onLoaded and keeps no ad.
-                    if (p0 == null || p0.isEmpty() || loaded) {
+                    if (ads == null || ads.isEmpty() || loaded) {
                         onLoaded()
                         return
                     }
                     cancelTimeout()
-                    expressAd  = p0[0]
+                    expressAd  = ads[0]
                     // After the assignment, so a listener that asks isReady or shows sees the new ad.
                     listener?.onLoadSuccess(this@PangleBannerAd)
                     // 30000 is used when slideInterval is unset.
                     expressAd!!.slideIntervalTime = option.slideInterval ?: 30000
                     expressAd!!.setDislikeCallback(activity, object: TTAdDislike.DislikeInteractionCallback {
-                        override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
-                            LoggerHolder.logger.d("$logTag onSelected, position = $p0, value = $p1")
-                            listener?.onDislike(this@PangleBannerAd, p1)
+                        override fun onSelected(position: Int, value: String?, enforce: Boolean) {
+                            LoggerHolder.logger.d("$logTag onSelected, position = $position, value = $value")
+                            listener?.onDislike(this@PangleBannerAd, value)
                         }
                         // Unused
                         override fun onCancel() {}
                         override fun onShow() {}
                     })
                     expressAd!!.setExpressInteractionListener(object: TTNativeExpressAd.ExpressAdInteractionListener {
-                        override fun onAdClicked(p0: View?, p1: Int) {
-                            LoggerHolder.logger.d("$logTag onAdClicked, type = $p1")
+                        override fun onAdClicked(view: View?, type: Int) {
+                            LoggerHolder.logger.d("$logTag onAdClicked, type = $type")
                             listener?.onAdClicked(this@PangleBannerAd)
                         }
-                        override fun onAdShow(p0: View?, p1: Int) {
-                            LoggerHolder.logger.d("$logTag onAdShow, type = $p1")
+                        override fun onAdShow(view: View?, type: Int) {
+                            LoggerHolder.logger.d("$logTag onAdShow, type = $type")
                             listener?.onAdShow(this@PangleBannerAd)
                             // loading is set after resetLoading, so it ends up true whatever the
                             // reset leaves.
@@ -127,12 +127,12 @@ internal class PangleBannerAd(activity: ComponentActivity,
                             loading = true
                         }
                         
-                        override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                            LoggerHolder.logger.warn("$logTag onRenderFail, code = $p2，msg = $p1")
+                        override fun onRenderFail(view: View?, message: String?, errorCode: Int) {
+                            LoggerHolder.logger.warn("$logTag onRenderFail, code = $errorCode，msg = $message")
                             listener?.onRenderFail(this@PangleBannerAd)
                         }
-                        override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                            LoggerHolder.logger.d("$logTag onRenderSuccess, width = $p1，height = $p2")
+                        override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+                            LoggerHolder.logger.d("$logTag onRenderSuccess, width = $width，height = $height")
                             // With auto-refresh on, the view is not attached here; otherwise it is
                             // shown as soon as it renders.
                             if (option.isAutoRefresh) {

@@ -75,29 +75,29 @@ class PangleFeedAd(activity: ComponentActivity,
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build()
             
-            val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+            val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             startTimeout()
-            ttan.loadNativeExpressAd(adSlot, object: TTAdNative.NativeExpressAdListener {
-                override fun onError(p0: Int, p1: String?) {
-                    LoggerHolder.logger.warn("$logTag($codeId) onError，code = $p0, msg = $p1")
+            adNative.loadNativeExpressAd(adSlot, object: TTAdNative.NativeExpressAdListener {
+                override fun onError(errorCode: Int, message: String?) {
+                    LoggerHolder.logger.warn("$logTag($codeId) onError，code = $errorCode, msg = $message")
                     // Unlike the banner, onLoaded is reported before the 20001 reset.
                     onLoaded()
-                    if (p0 == 20001) {
+                    if (errorCode == 20001) {
                         resetLoading()
                     }
                 }
                 
-                override fun onNativeExpressAdLoad(p0: MutableList<TTNativeExpressAd>?) {
-                    LoggerHolder.logger.d("$logTag($codeId) onNativeExpressAdLoad，size = ${p0?.size}")
+                override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                    LoggerHolder.logger.d("$logTag($codeId) onNativeExpressAdLoad，size = ${ads?.size}")
                     // The previous ad is released before the new result is checked, including when
                     // the new result is empty.
                     expressAd?.destroy()
-                    if (p0 == null || p0.isEmpty()) {
+                    if (ads == null || ads.isEmpty()) {
                         onLoaded()
                     } else {
                         cancelTimeout()
                         // With an ad count of 1, only the first entry is used.
-                        val first = p0[0]
+                        val first = ads[0]
                         expressAd = first
                         val adListener: TTNativeExpressAd.AdInteractionListener? = object: TTNativeExpressAd.AdInteractionListener {
                             override fun onAdDismiss() {
@@ -105,26 +105,26 @@ class PangleFeedAd(activity: ComponentActivity,
                                 listener?.onAdDismiss(this@PangleFeedAd)
                             }
                             
-                            override fun onAdClicked(p0: View?, p1: Int) {
-                                LoggerHolder.logger.d("$logTag($codeId) onAdClicked, type = $p1")
+                            override fun onAdClicked(view: View?, type: Int) {
+                                LoggerHolder.logger.d("$logTag($codeId) onAdClicked, type = $type")
                                 listener?.onAdClicked(this@PangleFeedAd)
                             }
                             
-                            override fun onAdShow(p0: View?, p1: Int) {
-                                LoggerHolder.logger.d("$logTag($codeId) onAdShow, type = $p1")
+                            override fun onAdShow(view: View?, type: Int) {
+                                LoggerHolder.logger.d("$logTag($codeId) onAdShow, type = $type")
                                 listener?.onAdShow(this@PangleFeedAd)
                                 // loading ends false after the reset here.
                                 resetLoading()
                                 loading = false
                             }
                             
-                            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                                LoggerHolder.logger.warn("$logTag($codeId) onRenderFail, code = $p2，msg = $p1")
+                            override fun onRenderFail(view: View?, message: String?, errorCode: Int) {
+                                LoggerHolder.logger.warn("$logTag($codeId) onRenderFail, code = $errorCode，msg = $message")
                                 listener?.onRenderFail(this@PangleFeedAd)
                             }
                             
-                            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                                LoggerHolder.logger.d("$logTag($codeId) onRenderSuccess, width = $p1，height = $p2")
+                            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+                                LoggerHolder.logger.d("$logTag($codeId) onRenderSuccess, width = $width，height = $height")
                                 // With auto-refresh on, the view is not attached on render;
                                 // otherwise it is attached at once.
                                 if (option.isAutoRefresh) {
@@ -138,9 +138,9 @@ class PangleFeedAd(activity: ComponentActivity,
                         // The dislike callback takes the activity and forwards the selected value
                         // to the listener.
                         first.setDislikeCallback(activity, object: TTAdDislike.DislikeInteractionCallback {
-                            override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
-                                LoggerHolder.logger.d("$logTag($codeId) onSelected, position = $p0, value = $p1")
-                                listener?.onDislike(this@PangleFeedAd, p1)
+                            override fun onSelected(position: Int, value: String?, enforce: Boolean) {
+                                LoggerHolder.logger.d("$logTag($codeId) onSelected, position = $position, value = $value")
+                                listener?.onDislike(this@PangleFeedAd, value)
                             }
                             // Unused
                             override fun onCancel() {}

@@ -145,13 +145,12 @@ class GdtFeedAd(
         if (isLoaded()) return
 
         expressView?.also {
-            val nativeExpressADView = it
-            AdViewUtil.detach(nativeExpressADView)
+            AdViewUtil.detach(it)
 
             // The view is detached from any old parent first, since addView on a view that still
             // has a parent throws.
             container.removeAllViews()
-            container.addView(nativeExpressADView)
+            container.addView(it)
         }
         setLoading(false)
     }

@@ -28,9 +28,9 @@ abstract class BaseNormalAd(
     protected var loaded = false
     var normalAd: NormalAdInstance? = null
 
-    protected fun saveDisplayTime(c: Long = System.currentTimeMillis()) {
+    protected fun saveDisplayTime(time: Long = System.currentTimeMillis()) {
         // Throws if adnName is null.
-        AdTimeRecorder.saveDisplayTime(adApp.adnName!!, getAdType(), c)
+        AdTimeRecorder.saveDisplayTime(adApp.adnName!!, getAdType(), time)
     }
 
     protected fun startLoadTimeoutRunnable(delay: Long = getLoadTimeout()) {

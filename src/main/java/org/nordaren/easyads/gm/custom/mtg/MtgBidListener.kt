@@ -22,9 +22,9 @@ internal class MtgBidListener(
             price.element = responsed!!.price.toDouble()
             val cur = responsed.cur.uppercase()
             if ("USD" == cur) {
-                val m: GroMoreFactory = loader.adProvider!!
+                val provider: GroMoreFactory = loader.adProvider!!
                 // If the provider has no rate, 7.2 is used.
-                val rate = m.exchangeRateProvider().getRate("USD", "CNY") ?: 7.2
+                val rate = provider.exchangeRateProvider().getRate("USD", "CNY") ?: 7.2
                 loader.logD("汇率：$rate")
                 price.element = rate * 100 * price.element
             } else {

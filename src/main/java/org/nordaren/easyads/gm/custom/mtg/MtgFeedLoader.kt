@@ -93,8 +93,8 @@ class MtgFeedLoader : BaseAdnFeedLoader(), MtgAd {
         if (winner.adnName() == "mintegral") return
         var found = false
         for (entry in adnMap) {
-            val adn = entry.key.adn()?.name == "mintegral"
-            if (adn) {
+            val isMintegral = entry.key.adn()?.name == "mintegral"
+            if (isMintegral) {
                 found = true
                 break
             }

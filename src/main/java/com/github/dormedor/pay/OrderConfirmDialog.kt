@@ -27,7 +27,7 @@ class OrderConfirmDialog(
             dismiss()
             listener.onClick(it)
         }
-        return this@OrderConfirmDialog
+        return this
     }
 
     init {

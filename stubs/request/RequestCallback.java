@@ -1,10 +1,10 @@
-// Stand-in for wandersnail easyhttp's RequestCallback (library not served; the caller names its package `request`): the h.e callback as onResponse(response, data, errMsg).
+// Stand-in for wandersnail easyhttp's RequestCallback (library not served; the caller names its package `request`): the callback as onResponse(response, data, errMsg).
 package request;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-public abstract class RequestCallback<T> implements h.e<T> {
+public abstract class RequestCallback<T> implements cn.wandersnail.http.callback.RequestCallback<T> {
     private Response<ResponseBody> response;
 
     /** A 2xx reply with its converted body; errMsg is null (conversion failures go to onError). */

@@ -2,7 +2,7 @@ package galbedex.lib
 
 import android.os.Looper
 import cn.melmemex.clockinl.MyApplication
-import cn.wandersnail.http.e
+import cn.wandersnail.http.EasyHttp
 import galbedex.lib.entity.InitResult
 import galbedex.server.StandInServer
 import java.io.File
@@ -28,8 +28,8 @@ fun appDataDir(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists
  * The application must not be made before (robolectric.properties: lazyApplication=ON).
  */
 fun startMkmp(baseUrl: String): InitResult? {
-    e.hostAliases["https://app.service.example/lpcp"] = baseUrl
-    e.hostAliases["https://www.pgyer.com"] = baseUrl
+    EasyHttp.hostAliases["https://app.service.example/lpcp"] = baseUrl
+    EasyHttp.hostAliases["https://www.pgyer.com"] = baseUrl
     val app = RuntimeEnvironment.getApplication() as MyApplication
     waitFor { app.mkmpInitResult != null }
     return app.mkmpInitResult

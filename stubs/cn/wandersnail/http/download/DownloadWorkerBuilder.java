@@ -1,22 +1,22 @@
-// Stand-in for wandersnail easyhttp's download builder (library not served; got from e.n()): c(url, savePath) e(listener) a() starts.
+// Stand-in for wandersnail easyhttp's download builder (library not served): the file, the listener, then start.
 package cn.wandersnail.http.download;
 
 public class DownloadWorkerBuilder {
-    private g_2 info;
-    private h_2<g_2> listener;
+    private DownloadInfo info;
+    private DownloadListener<DownloadInfo> listener;
 
-    public DownloadWorkerBuilder c(String url, String savePath) {
-        info = new g_2(url, savePath);
+    public DownloadWorkerBuilder setFile(String url, String savePath) {
+        info = new DownloadInfo(url, savePath);
         return this;
     }
 
-    public DownloadWorkerBuilder e(h_2<g_2> listener) {
+    public DownloadWorkerBuilder setListener(DownloadListener<DownloadInfo> listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts the download on a thread of its own. */
-    public k<g_2> a() {
-        return new k<>(info, cn.wandersnail.http.e.newCall(info.url), listener);
+    public DownloadWorker<DownloadInfo> buildAndStart() {
+        return new DownloadWorker<>(info, cn.wandersnail.http.EasyHttp.newCall(info.url), listener);
     }
 }

@@ -1,9 +1,9 @@
 package galbedex.lib.net
 
-import cn.wandersnail.http.b
+import cn.wandersnail.http.Configuration
 import galbedex.lib.net.callback.RespDataConverter
 import galbedex.lib.net.callback.SimpleRespCallback
-import h.e
+import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
@@ -15,39 +15,39 @@ interface BaseApi {
     /**
      * A fresh request configuration with the SSpl-* headers (token included when logged in).
      */
-    val requestConfig: b
+    val requestConfig: Configuration
 
-    fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> get(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> get(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> get(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> get(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> post(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> post(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> postForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> postForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> postJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> postJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> delete(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> delete(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> deleteForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> deleteForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
-    fun <T> deleteJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>)
+    fun <T> deleteJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>)
 
     /**
      * GET with [data] encrypted; the encrypted data reply goes through [dataConverter].

@@ -10,7 +10,7 @@ import galbedex.lib.entity.LoginResp
 import galbedex.lib.entity.PwdLoginAuthRequest
 import galbedex.lib.net.JsonRespConverter
 import galbedex.lib.net.impl.ApiImpl
-import h.e
+import cn.wandersnail.http.callback.RequestCallback
 import android.os.Build
 import com.google.gson.JsonObject
 
@@ -157,7 +157,7 @@ object AppUtils {
      */
     @JvmStatic
     fun getNetworkTime(callback: (Long) -> Unit) {
-        api().get("/api/app/time", JsonRespConverter(JsonObject::class.java), object : e<JsonObject> {
+        api().get("/api/app/time", JsonRespConverter(JsonObject::class.java), object : RequestCallback<JsonObject> {
             override fun onSuccess(resp: JsonObject) {
                 try {
                     if (resp.get("code")?.asInt == 0) {

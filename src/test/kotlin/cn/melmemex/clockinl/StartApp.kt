@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import cn.melmemex.clockinl.ui.login.descendants
 import cn.melmemex.clockinl.ui.splash.SplashActivity
-import cn.wandersnail.http.e
+import cn.wandersnail.http.EasyHttp
 import com.github.user.login.LoginUtil
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LoginResp
@@ -44,7 +44,7 @@ class StartApp {
         val server = StandInServer.start(0)
         server.clockOffsetMillis = (System.getProperty("start.clockOffsetMinutes") ?: "0").toLong() * 60_000
         if (System.getProperty("start.server") == "down") server.stop()
-        e.hostAliases["https://app.service.example/lpcp"] = server.baseUrl // BaseApiImpl's default server
+        EasyHttp.hostAliases["https://app.service.example/lpcp"] = server.baseUrl // BaseApiImpl's default server
         val app = RuntimeEnvironment.getApplication() as MyApplication
         System.getProperty("start.login")?.let { login(app, it) }
 

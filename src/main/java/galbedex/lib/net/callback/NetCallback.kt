@@ -1,8 +1,8 @@
 package galbedex.lib.net.callback
 
-import h.e
+import cn.wandersnail.http.callback.RequestCallback
 
 /**
  * Request callback of the http layer, with the class of the reply it is parsed into.
  */
-abstract class NetCallback<T>(val cls: Class<T>) : e<T>
+abstract class NetCallback<T>(val cls: Class<T>) : RequestCallback<T>

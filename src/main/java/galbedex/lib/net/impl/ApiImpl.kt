@@ -3,7 +3,7 @@ package galbedex.lib.net.impl
 import android.app.Application
 import android.os.Build
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.http.b
+import cn.wandersnail.http.Configuration
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
@@ -32,7 +32,7 @@ import galbedex.lib.net.callback.RespDataConverter
 import galbedex.lib.net.callback.ResultCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.SysInfoUtil
-import h.e
+import cn.wandersnail.http.callback.RequestCallback
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Converter
@@ -536,60 +536,60 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     // ---------------------------------------------------------------- BaseApi, by delegation
 
-    override val requestConfig: b
+    override val requestConfig: Configuration
         get() = requireBase().requestConfig
 
-    private inline fun <T> withBase(callback: e<T>, block: (BaseApiImpl) -> Unit) {
+    private inline fun <T> withBase(callback: RequestCallback<T>, block: (BaseApiImpl) -> Unit) {
         val b = baseOrNull()
         if (b == null) callback.onError(IllegalStateException(NATIVE_LIB_MISSING)) else block(b)
     }
 
-    override fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.get(path, converter, callback) }
 
-    override fun <T> get(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> get(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.get(path, config, converter, callback) }
 
-    override fun <T> get(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> get(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.get(path, params, config, converter, callback) }
 
-    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.get(path, params, converter, callback) }
 
-    override fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.post(path, converter, callback) }
 
-    override fun <T> post(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> post(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.post(path, config, converter, callback) }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.postForm(path, params, converter, callback) }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> postForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.postForm(path, params, config, converter, callback) }
 
-    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.postJsonBody(path, body, converter, callback) }
 
-    override fun <T> postJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> postJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.postJsonBody(path, body, config, converter, callback) }
 
-    override fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.delete(path, converter, callback) }
 
-    override fun <T> delete(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> delete(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.delete(path, config, converter, callback) }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.deleteForm(path, params, converter, callback) }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.deleteForm(path, params, config, converter, callback) }
 
-    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.deleteJsonBody(path, body, converter, callback) }
 
-    override fun <T> deleteJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) =
+    override fun <T> deleteJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) =
         withBase(callback) { it.deleteJsonBody(path, body, config, converter, callback) }
 
     override fun <T> getWithEncryptedData(path: String, data: Any?, errMsg: String, dataConverter: RespDataConverter<T>?) {

@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.Base64
 
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.http.b
+import cn.wandersnail.http.Configuration
+import cn.wandersnail.http.EasyHttp
 
 import com.google.gson.Gson
 
-import h.e
+import cn.wandersnail.http.callback.RequestCallback
 
 import java.net.URLEncoder
 
@@ -220,38 +221,38 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         }
     }
 
-    override fun <T> delete(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.a()
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> delete(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.deleteRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.a()
-            .j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.deleteRequester()
+            .params(params)
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> deleteJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.a()
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+    override fun <T> deleteJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.deleteRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .jsonBody(body)
+            .enqueue(callback)
     }
 
-    override fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.g()
-            .f(requestConfig)
-            .h(getBaseUrl() + path)
-            .g(converter)
-            .a(callback)
+    override fun <T> get(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.getRequester()
+            .configuration(requestConfig)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
     /**
@@ -269,12 +270,12 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
      * read it once and pass that same instance to the request, so the map they worked on is the
      * one that is sent.
      */
-    override val requestConfig: b
+    override val requestConfig: Configuration
         get() {
-            return b().apply {
-                g = true
-                b = api.callTimeout
-                c = HashMap<String, String>().apply {
+            return Configuration().apply {
+                callbackOnUiThread = true
+                callTimeout = api.callTimeout
+                headers = HashMap<String, String>().apply {
                     put("SSpl-AppId", AppUtils.getPackageName())
                     // The app name is URL-encoded as UTF-8 so that non-ASCII names travel as ASCII
                     // text.
@@ -300,7 +301,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         val config = requestConfig
         // If encryption fails, the caller is notified and no request is sent.
         val encryptParams = try {
-            api.securityProcessor.createEncryptParams(config.c, data)
+            api.securityProcessor.createEncryptParams(config.headers, data)
         } catch (e: Exception) {
             Logger.e("MKMP-API", "$errMsg，请求加密失败：${e.message}")
             dataConverter?.callback?.onResponse(false, -1, errMsg, null)
@@ -312,7 +313,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
 
     override fun getWithSignedParams(path: String, params: MutableMap<String, Any>, errMsg: String, callback: SimpleRespCallback?) {
         val config = requestConfig
-        api.securityProcessor.createSignedParams(config.c, params)
+        api.securityProcessor.createSignedParams(config.headers, params)
         get(path, params, config, JsonRespConverter(Resp::class.java), newSimpleCallback(errMsg, callback))
     }
 
@@ -341,7 +342,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
             kitsId?.let { put("kitsId", it) }
         }
         val requestConfig = this.requestConfig
-        api.securityProcessor.createSignedParams(requestConfig.c, params, false)
+        api.securityProcessor.createSignedParams(requestConfig.headers, params, false)
         get("/api/app/getapipubkey", params, requestConfig, JsonRespConverter(
             SecurityKitsResp::class.java), object : NetCallback<SecurityKitsResp>(SecurityKitsResp::class.java) {
 
@@ -407,21 +408,21 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         })
     }
 
-    override fun <T> post(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.j()
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> post(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.postRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.j()
-            .j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> postForm(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.postRequester()
+            .params(params)
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
     override fun <T> postFormWithEncryptedData(
@@ -432,7 +433,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     ) {
         val config = requestConfig
         val encryptParams = try {
-            api.securityProcessor.createEncryptParams(config.c, data)
+            api.securityProcessor.createEncryptParams(config.headers, data)
         } catch (e: Exception) {
             Logger.e("MKMP-API", "$errMsg，请求加密失败：${e.message}")
             dataConverter?.callback?.onResponse(false, -1, errMsg, null)
@@ -443,17 +444,17 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
 
     override fun postFormWithSignedParams(path: String, params: MutableMap<String, Any>, errMsg: String, callback: SimpleRespCallback?) {
         val config = requestConfig
-        api.securityProcessor.createSignedParams(config.c, params)
+        api.securityProcessor.createSignedParams(config.headers, params)
         postForm(path, params, config, JsonRespConverter(Resp::class.java), newSimpleCallback(errMsg, callback))
     }
 
-    override fun <T> postJsonBody(path: String, body: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.j()
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+    override fun <T> postJsonBody(path: String, body: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.postRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .jsonBody(body)
+            .enqueue(callback)
     }
 
     /**
@@ -473,72 +474,72 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
         return sb.toString()
     }
 
-    override fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.a()
-            .g(requestConfig)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> delete(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.deleteRequester()
+            .configuration(requestConfig)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.j()
-            .g(requestConfig)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+    override fun <T> post(path: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.postRequester()
+            .configuration(requestConfig)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) {
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         val config = requestConfig
-        cn.wandersnail.http.e.a()
-            .j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        EasyHttp.deleteRequester()
+            .params(params)
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.a()
-            .g(requestConfig)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.deleteRequester()
+            .configuration(requestConfig)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .jsonBody(body)
+            .enqueue(callback)
     }
 
-    override fun <T> get(path: String, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.g()
-            .f(config)
-            .h(getBaseUrl() + path)
-            .g(converter)
-            .a(callback)
+    override fun <T> get(path: String, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.getRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) {
+    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         val config = requestConfig
-        cn.wandersnail.http.e.j()
-            .j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        EasyHttp.postRequester()
+            .params(params)
+            .configuration(config)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.j()
-            .g(requestConfig)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.postRequester()
+            .configuration(requestConfig)
+            .url(getBaseUrl() + path)
+            .converter(converter)
+            .jsonBody(body)
+            .enqueue(callback)
     }
 
     override fun getWithEncryptedData(path: String, data: Any?, errMsg: String, callback: SimpleRespCallback?) {
         val config = requestConfig
         val encryptParams = try {
-            api.securityProcessor.createEncryptParams(config.c, data)
+            api.securityProcessor.createEncryptParams(config.headers, data)
         } catch (e: Exception) {
             Logger.e("MKMP-API", "$errMsg，请求加密失败")
             callback?.onResponse(false, -1, errMsg)
@@ -551,7 +552,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     override fun postFormWithEncryptedData(path: String, data: Any?, errMsg: String, callback: SimpleRespCallback?) {
         val config = requestConfig
         val encryptParams = try {
-            api.securityProcessor.createEncryptParams(config.c, data)
+            api.securityProcessor.createEncryptParams(config.headers, data)
         } catch (e: Exception) {
             Logger.e("MKMP-API", "$errMsg，请求加密失败")
             callback?.onResponse(false, -1, errMsg)
@@ -563,21 +564,21 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     /**
      * The query string is appended directly, so path must not already contain '?'.
      */
-    override fun <T> get(path: String, params: Map<String, Any>, config: b, converter: Converter<ResponseBody, T>, callback: e<T>) {
-        cn.wandersnail.http.e.g()
-            .f(config)
-            .h(getBaseUrl() + path + toGetParams(params))
-            .g(converter)
-            .a(callback)
+    override fun <T> get(path: String, params: Map<String, Any>, config: Configuration, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+        EasyHttp.getRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path + toGetParams(params))
+            .converter(converter)
+            .enqueue(callback)
     }
 
-    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: e<T>) {
+    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         val config = requestConfig
-        cn.wandersnail.http.e.g()
-            .f(config)
-            .h(getBaseUrl() + path + toGetParams(params))
-            .g(converter)
-            .a(callback)
+        EasyHttp.getRequester()
+            .configuration(config)
+            .url(getBaseUrl() + path + toGetParams(params))
+            .converter(converter)
+            .enqueue(callback)
     }
 
     /**

@@ -8,10 +8,11 @@ import cn.wandersnail.cartoon.CartoonAvatarGenerator
 import cn.wandersnail.commons.util.FileUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.cutout.PortraitCutout
+import cn.wandersnail.http.EasyHttp
 import cn.wandersnail.http.TaskInfo
-import cn.wandersnail.http.download.g_2
-import cn.wandersnail.http.download.h_2
-import cn.wandersnail.http.download.k
+import cn.wandersnail.http.download.DownloadInfo
+import cn.wandersnail.http.download.DownloadListener
+import cn.wandersnail.http.download.DownloadWorker
 
 import converter.StringConverter
 
@@ -38,7 +39,7 @@ import retrofit2.Response
 class CartoonMattingManager(val application: Application, val callback: Callback) {
 
     private val modelDir = application.getExternalFilesDir("cartoon_matting")
-    private var downloadWorker: k<g_2>? = null
+    private var downloadWorker: DownloadWorker<DownloadInfo>? = null
     private var apkInfo: PgyerApkInfo? = null
     private val modelSizeMap = mapOf(
         "cartoon.mnn" to 648148L,
@@ -91,10 +92,10 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                 put("channelKey", apkInfo.pgyerChannelKey!!)
                 put("buildBuildVersion", apkInfo.buildVersion!!)
             }
-            cn.wandersnail.http.e.j().l("https://www.pgyer.com/apiv2/app/check")
-                .j(params)
-                .h(StringConverter())
-                .a(object : RequestCallback<String>() {
+            EasyHttp.postRequester().url("https://www.pgyer.com/apiv2/app/check")
+                .params(params)
+                .converter(StringConverter())
+                .enqueue(object : RequestCallback<String>() {
                     override fun onError(t: Throwable) {
                         val message = t.message ?: t.javaClass.simpleName
                         Logger.e(TAG, "获取包含模型的APK下载链接失败：${message}")
@@ -326,15 +327,15 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                     apkFile.delete()
                 }
             }
-            downloadWorker = cn.wandersnail.http.e.n()
-                .c(apkInfo!!.downloadUrl!!, apkFile.absolutePath)
-                .e(object : h_2<g_2> {
-                    override fun onProgress(info: g_2, progress: Int) {
+            downloadWorker = EasyHttp.downloadWorkerBuilder()
+                .setFile(apkInfo!!.downloadUrl!!, apkFile.absolutePath)
+                .setListener(object : DownloadListener<DownloadInfo> {
+                    override fun onProgress(info: DownloadInfo, progress: Int) {
                         callback.onResDownloadProgress(progress)
                     }
 
-                    override fun onStateChange(info: g_2, error: Throwable?) {
-                        when (info.c) {
+                    override fun onStateChange(info: DownloadInfo, error: Throwable?) {
+                        when (info.state) {
                             TaskInfo.State.COMPLETED -> {
                                 // 下载完成，解析apk内容
                                 parseApk(apkFile, apkInfo!!.md5!!)
@@ -349,7 +350,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
                             else -> {}
                         }
                     }
-                }).a()
+                }).buildAndStart()
             // 上报下载次数
             MKMP.instance.api().postFormWithEncryptedData("/api/pgyer/updateinfo/downcount", mapOf(
                 "appId" to apkInfo!!.appId,
@@ -367,7 +368,7 @@ class CartoonMattingManager(val application: Application, val callback: Callback
      * 取消途中的下载
      */
     fun cancelResDownload() {
-        downloadWorker?.i()
+        downloadWorker?.cancel()
     }
 
     interface Callback {

@@ -62,7 +62,7 @@ class ModelDownloadCutOffTest {
                 ex.responseBody.use { it.write(apk, 0, apk.size / 2) }
             }
             cut.start()
-            cn.wandersnail.http.e.hostAliases[server.baseUrl + "/pgyer/apk"] = "http://127.0.0.1:${cut.address.port}/pgyer/apk"
+            cn.wandersnail.http.EasyHttp.hostAliases[server.baseUrl + "/pgyer/apk"] = "http://127.0.0.1:${cut.address.port}/pgyer/apk"
             val b = offerDownload()
             waitFor { b.tvState.text.toString() == "资源加载失败" }
             assertEquals("资源加载失败", b.tvState.text.toString())

@@ -21,7 +21,7 @@ import retrofit2.Converter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public final class e {
+public final class EasyHttp {
     /**
      * Host rewrites applied to every URL: key = a scheme+host[:port] prefix the code names (e.g. "https://www.pgyer.com"),
      * value = the base to use instead (e.g. "http://127.0.0.1:8080"). Lets tests point an outside host at a local server.
@@ -31,25 +31,25 @@ public final class e {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private e() {}
+    private EasyHttp() {}
 
     /** DELETE requester. */
-    public static BodyRequester a() {
+    public static BodyRequester deleteRequester() {
         return new BodyRequester("DELETE");
     }
 
     /** GET requester. */
-    public static GetRequester g() {
+    public static GetRequester getRequester() {
         return new GetRequester();
     }
 
     /** POST requester. */
-    public static BodyRequester j() {
+    public static BodyRequester postRequester() {
         return new BodyRequester("POST");
     }
 
     /** Download worker builder. */
-    public static cn.wandersnail.http.download.DownloadWorkerBuilder n() {
+    public static cn.wandersnail.http.download.DownloadWorkerBuilder downloadWorkerBuilder() {
         return new cn.wandersnail.http.download.DownloadWorkerBuilder();
     }
 
@@ -73,7 +73,7 @@ public final class e {
     /** Builder for POST and DELETE: g(config) l(url) h(converter) j(form params) i(json body) a(callback). */
     public static final class BodyRequester {
         private final String method;
-        private b config = new b();
+        private Configuration config = new Configuration();
         private String url;
         private Converter<ResponseBody, ?> converter;
         private Map<String, ?> form;
@@ -83,33 +83,33 @@ public final class e {
             this.method = method;
         }
 
-        public BodyRequester g(b config) {
+        public BodyRequester configuration(Configuration config) {
             this.config = config;
             return this;
         }
 
-        public BodyRequester l(String url) {
+        public BodyRequester url(String url) {
             this.url = url;
             return this;
         }
 
-        public BodyRequester h(Converter<ResponseBody, ?> converter) {
+        public BodyRequester converter(Converter<ResponseBody, ?> converter) {
             this.converter = converter;
             return this;
         }
 
-        public BodyRequester j(Map<String, ?> params) {
+        public BodyRequester params(Map<String, ?> params) {
             this.form = params;
             return this;
         }
 
-        public BodyRequester i(String jsonBody) {
+        public BodyRequester jsonBody(String jsonBody) {
             this.json = jsonBody;
             return this;
         }
 
         /** Sends the request asynchronously; the callback gets the answer. */
-        public <T> Call a(h.e<T> callback) {
+        public <T> Call enqueue(cn.wandersnail.http.callback.RequestCallback<T> callback) {
             RequestBody body;
             if (json != null) {
                 body = RequestBody.create(json, JSON);
@@ -130,44 +130,44 @@ public final class e {
 
     /** Builder for GET: f(config) h(url) g(converter) a(callback). */
     public static final class GetRequester {
-        private b config = new b();
+        private Configuration config = new Configuration();
         private String url;
         private Converter<ResponseBody, ?> converter;
 
-        public GetRequester f(b config) {
+        public GetRequester configuration(Configuration config) {
             this.config = config;
             return this;
         }
 
-        public GetRequester h(String url) {
+        public GetRequester url(String url) {
             this.url = url;
             return this;
         }
 
-        public GetRequester g(Converter<ResponseBody, ?> converter) {
+        public GetRequester converter(Converter<ResponseBody, ?> converter) {
             this.converter = converter;
             return this;
         }
 
-        public <T> Call a(h.e<T> callback) {
+        public <T> Call enqueue(cn.wandersnail.http.callback.RequestCallback<T> callback) {
             return send("GET", null, url, config, converter, callback);
         }
     }
 
-    private static void deliver(b config, Runnable r) {
-        if (config.g) new Handler(Looper.getMainLooper()).post(r);
+    private static void deliver(Configuration config, Runnable r) {
+        if (config.callbackOnUiThread) new Handler(Looper.getMainLooper()).post(r);
         else r.run();
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> Call send(String method, RequestBody body, String url, b config0,
-                                 Converter<ResponseBody, ?> converter, h.e<T> callback) {
-        b config = config0 == null ? new b() : config0;
+    private static <T> Call send(String method, RequestBody body, String url, Configuration config0,
+                                 Converter<ResponseBody, ?> converter, cn.wandersnail.http.callback.RequestCallback<T> callback) {
+        Configuration config = config0 == null ? new Configuration() : config0;
         Request request;
         try {
             Request.Builder rb = new Request.Builder().url(resolve(url)).method(method, body);
-            if (config.c != null) {
-                for (Map.Entry<String, String> h : config.c.entrySet()) {
+            if (config.headers != null) {
+                for (Map.Entry<String, String> h : config.headers.entrySet()) {
                     if (h.getKey() != null && h.getValue() != null) rb.header(h.getKey(), h.getValue());
                 }
             }
@@ -176,8 +176,8 @@ public final class e {
             if (callback != null) deliver(config, () -> callback.onError(ex));
             return null;
         }
-        OkHttpClient client = config.b > 0
-                ? CLIENT.newBuilder().callTimeout(config.b, TimeUnit.SECONDS).build()
+        OkHttpClient client = config.callTimeout > 0
+                ? CLIENT.newBuilder().callTimeout(config.callTimeout, TimeUnit.SECONDS).build()
                 : CLIENT;
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

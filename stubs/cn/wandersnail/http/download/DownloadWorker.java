@@ -12,12 +12,12 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class k<T extends g_2> {
+public class DownloadWorker<T extends DownloadInfo> {
     private final T info;
-    private final h_2<T> listener;
+    private final DownloadListener<T> listener;
     private final Call call;
 
-    public k(T info, Call call, h_2<T> listener) {
+    public DownloadWorker(T info, Call call, DownloadListener<T> listener) {
         this.info = info;
         this.listener = listener;
         this.call = call;
@@ -49,12 +49,12 @@ public class k<T extends g_2> {
     }
 
     private void state(TaskInfo.State s, Throwable error) {
-        info.c = s;
+        info.state = s;
         listener.onStateChange(info, error);
     }
 
     /** Cancels the download. */
-    public void i() {
+    public void cancel() {
         call.cancel();
     }
 }

@@ -3,10 +3,10 @@ package cn.wandersnail.http.download;
 
 import cn.wandersnail.http.TaskInfo;
 
-public interface h_2<T extends TaskInfo> {
+public interface DownloadListener<T extends TaskInfo> {
     /** Progress in percent, 0..100. */
     void onProgress(T info, int progress);
 
-    /** A new state (info.c); error is set for ERROR. */
+    /** A new state (info.state); error is set for ERROR. */
     void onStateChange(T info, Throwable error);
 }

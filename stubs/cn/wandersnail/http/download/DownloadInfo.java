@@ -3,13 +3,13 @@ package cn.wandersnail.http.download;
 
 import cn.wandersnail.http.TaskInfo;
 
-public class g_2 extends TaskInfo {
+public class DownloadInfo extends TaskInfo {
     public final String url;
     public final String savePath;
     /** Bytes received so far and the total (-1 when the reply gives none). */
     public long completionLength, contentLength = -1;
 
-    public g_2(String url, String savePath) {
+    public DownloadInfo(String url, String savePath) {
         this.url = url;
         this.savePath = savePath;
     }

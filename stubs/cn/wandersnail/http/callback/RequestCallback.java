@@ -1,10 +1,10 @@
-// Stand-in for wandersnail easyhttp's request callback (library not served; the caller names it h.e): what a request answers.
-package h;
+// Stand-in for wandersnail easyhttp's request callback (library not served): what a request answers.
+package cn.wandersnail.http.callback;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-public interface e<T> {
+public interface RequestCallback<T> {
     /** The body of a 2xx reply, converted with the request's converter. */
     void onSuccess(T resp);
 

@@ -3,11 +3,11 @@ package cn.wandersnail.http;
 
 import java.util.HashMap;
 
-public class b {
+public class Configuration {
     /** Deliver callbacks on the main looper (true) or on the HTTP thread (false). */
-    public boolean g = true;
+    public boolean callbackOnUiThread = true;
     /** Call timeout in seconds for the whole call; 0 or less = none. */
-    public int b = 0;
+    public int callTimeout = 0;
     /** Headers added to the request. */
-    public HashMap<String, String> c = new HashMap<>();
+    public HashMap<String, String> headers = new HashMap<>();
 }

@@ -24,20 +24,20 @@ public class PermissionMgrActivityBindingImpl extends PermissionMgrActivityBindi
   private PermissionMgrActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TitleViewBinding) bindings[1]);
     ((View) bindings[0]).setTag(null);
-    setContainedBinding(this.b);
+    setContainedBinding(this.titleView);
     setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
-    b.invalidateAll();
+    titleView.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return b.hasPendingBindings();
+    return titleView.hasPendingBindings();
   }
 
   @Override
@@ -48,7 +48,7 @@ public class PermissionMgrActivityBindingImpl extends PermissionMgrActivityBindi
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    b.setLifecycleOwner(lifecycleOwner);
+    titleView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -58,6 +58,6 @@ public class PermissionMgrActivityBindingImpl extends PermissionMgrActivityBindi
 
   @Override
   protected void executeBindings() {
-    executeBindingsOn(b);
+    executeBindingsOn(titleView);
   }
 }

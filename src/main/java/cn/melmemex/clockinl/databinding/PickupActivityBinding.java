@@ -9,30 +9,30 @@ import androidx.databinding.ViewDataBinding;
 import com.amap.api.maps.MapView;
 
 /**
- * Base type for pickup_activity, under the obfuscated field names its screen reads: a map, b
- * progress, c title, d address, e approval number, f confirm.
+ * Base type for pickup_activity: the map, the progress view, the title, the address, the approval
+ * number and the confirm button.
  */
 public abstract class PickupActivityBinding extends ViewDataBinding {
   @NonNull
-  public final MapView a;
+  public final MapView mapView;
 
   @NonNull
-  public final View b;
+  public final View progressBar;
 
   @NonNull
-  public final TitleViewBinding c;
+  public final TitleViewBinding titleView;
 
   @NonNull
-  public final AppCompatTextView d, e, f;
+  public final AppCompatTextView tvAddress, tvNumber, tvOk;
 
   protected PickupActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MapView a, View b, TitleViewBinding c, AppCompatTextView d, AppCompatTextView e, AppCompatTextView f) {
+      MapView mapView, View progressBar, TitleViewBinding titleView, AppCompatTextView tvAddress, AppCompatTextView tvNumber, AppCompatTextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.mapView = mapView;
+    this.progressBar = progressBar;
+    this.titleView = titleView;
+    this.tvAddress = tvAddress;
+    this.tvNumber = tvNumber;
+    this.tvOk = tvOk;
   }
 }

@@ -44,7 +44,7 @@ public class PickupActivityBindingImpl extends PickupActivityBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.c);
+        setContainedBinding(this.titleView);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class PickupActivityBindingImpl extends PickupActivityBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        c.invalidateAll();
+        titleView.invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class PickupActivityBindingImpl extends PickupActivityBinding {
                 return true;
             }
         }
-        return c.hasPendingBindings();
+        return titleView.hasPendingBindings();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PickupActivityBindingImpl extends PickupActivityBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        c.setLifecycleOwner(lifecycleOwner);
+        titleView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PickupActivityBindingImpl extends PickupActivityBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(c);
+        executeBindingsOn(titleView);
     }
     // dirty bits: 0x1 title view changed, 0x2 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.melmemex.clockinl.ui.pick.SearchAddrViewModel;
 
 /**
- * Base type for search_addr_activity, under the obfuscated field names its screen reads: e the
- * result list, g the title, h the city chooser (it shows the city).
+ * Base type for search_addr_activity: the result list, the title and the city chooser (it shows the
+ * city).
  */
 public abstract class SearchAddrActivityBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView e;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleViewBinding g;
+  public final TitleViewBinding titleView;
 
   @NonNull
-  public final AppCompatTextView h;
+  public final AppCompatTextView tvChangeCity;
 
   @Bindable
   protected SearchAddrViewModel mViewModel;
 
   protected SearchAddrActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView e, TitleViewBinding g, AppCompatTextView h) {
+      RecyclerView recyclerView, TitleViewBinding titleView, AppCompatTextView tvChangeCity) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.e = e;
-    this.g = g;
-    this.h = h;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.tvChangeCity = tvChangeCity;
   }
 
   /** Binds the keyword (both ways), the city and the loading state of the view model. */

@@ -61,8 +61,8 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.ProgressBar) bindings[3];
         this.mboundView3.setTag(null);
-        this.h.setTag(null);
-        setContainedBinding(this.g);
+        this.tvChangeCity.setTag(null);
+        setContainedBinding(this.titleView);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        g.invalidateAll();
+        titleView.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
                 return true;
             }
         }
-        return g.hasPendingBindings();
+        return titleView.hasPendingBindings();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        g.setLifecycleOwner(lifecycleOwner);
+        titleView.setLifecycleOwner(lifecycleOwner);
     }
 
     /** A whole-object change of local field N sets dirty bit 1 << N. */
@@ -157,7 +157,7 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.h, city);
+            TextViewBindingAdapter.setText(this.tvChangeCity, city);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, keyword);
@@ -168,7 +168,7 @@ public class SearchAddrActivityBindingImpl extends SearchAddrActivityBinding {
         if ((dirtyFlags & 0x38L) != 0) {
             this.mboundView3.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
-        executeBindingsOn(g);
+        executeBindingsOn(titleView);
     }
     // dirty bits: 0x1 title view, 0x2 city, 0x4 keyword, 0x8 loading, 0x10 viewModel, 0x20 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.melmemex.clockinl.R;
 
-/** Base type for search_result_item, under the obfuscated field names: e the subtitle, f the title. */
+/** Base type for search_result_item: the subtitle and the title. */
 public abstract class SearchResultItemBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView e;
+  public final AppCompatTextView tvSubTitle;
 
   @NonNull
-  public final AppCompatTextView f;
+  public final AppCompatTextView tvTitle;
 
   protected SearchResultItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView e, AppCompatTextView f) {
+      AppCompatTextView tvSubTitle, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.e = e;
-    this.f = f;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -29,13 +29,13 @@ public abstract class TitleViewBinding extends ViewDataBinding {
 
   /** The same three views under the other names that the screens read them by. */
   @NonNull
-  public final AppCompatImageView ivBack, backButton, back, backIcon, btnBack, backView, a, d;
+  public final AppCompatImageView ivBack, backButton, back, backIcon, btnBack, backView;
 
   @NonNull
   public final AppCompatImageView btnOpenInBrowser;
 
   @NonNull
-  public final AppCompatTextView tvTitle, title, titleTextView, b, f;
+  public final AppCompatTextView tvTitle, title, titleTextView;
 
   /**
    * The layout's ivBack, ivEnd and tvTitle land in backImage, endImage and titleText, so callers
@@ -47,9 +47,9 @@ public abstract class TitleViewBinding extends ViewDataBinding {
     this.backImage = ivBack;
     this.endImage = ivEnd;
     this.titleText = tvTitle;
-    this.ivBack = this.backButton = this.back = this.backIcon = this.btnBack = this.backView = this.a = this.d = ivBack;
+    this.ivBack = this.backButton = this.back = this.backIcon = this.btnBack = this.backView = ivBack;
     this.btnOpenInBrowser = ivEnd;
-    this.tvTitle = this.title = this.titleTextView = this.b = this.f = tvTitle;
+    this.tvTitle = this.title = this.titleTextView = tvTitle;
   }
 
   /**

@@ -24,9 +24,9 @@ class PermissionMgrActivity : BaseSimpleBindingActivity<PermissionMgrActivityBin
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.b.b.text = "权限管理"
+        binding.titleView.tvTitle.text = "权限管理"
         // The back control only finishes this screen and returns no result.
-        binding.b.a.setOnClickListener { finish() }
+        binding.titleView.ivBack.setOnClickListener { finish() }
 
         // 添加权限列表Fragment
         supportFragmentManager.beginTransaction()

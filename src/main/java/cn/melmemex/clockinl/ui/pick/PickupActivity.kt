@@ -39,33 +39,33 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.c.a.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
 
         // The "poi_item" extra is required. Starting this screen without it throws here.
         val poiItem = intent.getParcelableExtra<PoiItem>("poi_item")!!
 
-        binding.c.b.text = "选择详细位置"
+        binding.titleView.tvTitle.text = "选择详细位置"
 
         // The map view needs the saved state before its map is read. The matching lifecycle calls
         // are forwarded in onResume, onPause, onSaveInstanceState and onDestroy.
-        binding.a.onCreate(savedInstanceState)
-        aMap = binding.a.map
+        binding.mapView.onCreate(savedInstanceState)
+        aMap = binding.mapView.map
         aMap!!.uiSettings.isZoomControlsEnabled = false
-        binding.e.text = "高德软件有限公司\n" + aMap!!.mapContentApprovalNumber
+        binding.tvNumber.text = "高德软件有限公司\n" + aMap!!.mapContentApprovalNumber
         aMap!!.setOnMarkerDragListener(this)
         showMarker(poiItem.latLonPoint)
         reverseGeocode(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)
 
-        binding.f.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             onConfirmClicked()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.a.onDestroy()
+        binding.mapView.onDestroy()
     }
 
     override fun onMarkerDrag(marker: Marker?) {
@@ -86,17 +86,17 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
 
     override fun onPause() {
         super.onPause()
-        binding.a.onPause()
+        binding.mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.a.onResume()
+        binding.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.a.onSaveInstanceState(outState)
+        binding.mapView.onSaveInstanceState(outState)
     }
 
     /**
@@ -115,14 +115,14 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
         }
         geocodeSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
-                binding.b.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 val address = result?.regeocodeAddress
                 val addressName = address?.formatAddress
                 // A null result or missing address leaves the text empty and locationInfo
                 // unchanged. Confirm then returns the last point that resolved, not necessarily
                 // where the marker now sits.
                 if (addressName != null) {
-                    binding.d.text = addressName
+                    binding.tvAddress.text = addressName
                     // The coordinates come from the query point, so they always match the address
                     // just shown.
                     val point = result!!.regeocodeQuery.point
@@ -136,7 +136,7 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
             }
 
             override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-                binding.b.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
         })
@@ -144,8 +144,8 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
         val regeocodeQuery =
             RegeocodeQuery(LatLonPoint(latitude, longitude), 200f, GeocodeSearch.AMAP)
         // The progress view is shown before the request, and either callback hides it again.
-        binding.b.visibility = View.VISIBLE
-        binding.d.text = ""
+        binding.progressBar.visibility = View.VISIBLE
+        binding.tvAddress.text = ""
         geocodeSearch.getFromLocationAsyn(regeocodeQuery)
     }
 

@@ -88,8 +88,8 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.g.f.text = "搜索地址"
-        binding.g.d.setOnClickListener { onBackPressed() }
+        binding.titleView.tvTitle.text = "搜索地址"
+        binding.titleView.ivBack.setOnClickListener { onBackPressed() }
         // Polls the keyword immediately and then every 500 ms until onDestroy stops it.
         timer.start(0, 500)
         pickLauncher = registerForActivityResult(
@@ -103,9 +103,9 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
             }
         }
         val adapter = Adapter()
-        binding.e.adapter = adapter
+        binding.recyclerView.adapter = adapter
         viewModel.items.observe(this, Observer { adapter.notifyDataSetChanged() })
-        binding.h.setOnClickListener {
+        binding.tvChangeCity.setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
             val pvOptions = OptionsPickerBuilder(this) { options1, option2, options3, _ ->
                 if (!options2Items.isNullOrEmpty() && !options2Items[options1].isNullOrEmpty()) {
@@ -185,8 +185,8 @@ class SearchAddrActivity : BaseBindingActivity<SearchAddrViewModel, SearchAddrAc
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = viewModel.items.value!![position]
-            holder.itemBinding.e.text = item.subTitle
-            holder.itemBinding.f.text = item.title
+            holder.itemBinding.tvSubTitle.text = item.subTitle
+            holder.itemBinding.tvTitle.text = item.title
             holder.itemBinding.executePendingBindings()
         }
 

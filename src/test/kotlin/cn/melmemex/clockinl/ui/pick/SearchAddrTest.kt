@@ -47,7 +47,7 @@ private fun type(search: SearchAddrActivity, keyword: String) {
 
 /** The titles the result list shows, once it shows [count] rows. */
 private fun titlesWhen(search: SearchAddrActivity, count: Int): List<String> {
-    val list = search.binding.e
+    val list = search.binding.recyclerView
     runUntil { search.viewModel.items.value!!.size == count && list.childCount == count }
     return list.children.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() }.toList()
 }
@@ -63,7 +63,7 @@ private fun chooseCity(search: SearchAddrActivity, province: String, city: Strin
         val pos = (0 until list.adapter.count).first { list.adapter.getItem(it) == text }
         list.performItemClick(null, pos, pos.toLong())
     }
-    search.binding.h.performClick()
+    search.binding.tvChangeCity.performClick()
     pick(province)
     pick(city)
     shadowOf(Looper.getMainLooper()).idle()
@@ -83,11 +83,11 @@ class SearchAddrAMapTest {
         withMkmpAgainstServer {
             val (edit, controller) = openSearchFromEditClock()
             val search = controller.get()
-            assertEquals("北京", search.binding.h.text.toString())
+            assertEquals("北京", search.binding.tvChangeCity.text.toString())
             type(search, "站")
             assertEquals(listOf("北京西站", "北京南站"), titlesWhen(search, 2))
 
-            search.binding.e.getChildAt(0).performClick()
+            search.binding.recyclerView.getChildAt(0).performClick()
             val mapIntent = shadowOf(search).nextStartedActivityForResult.intent
             assertEquals(AMapPickupActivity::class.java.name, mapIntent.component!!.className)
             val map = Robolectric.buildActivity(AMapPickupActivity::class.java, mapIntent).setup().get()
@@ -121,7 +121,7 @@ class SearchAddrAMapTest {
             type(search, "站")
             assertEquals(listOf("北京西站", "北京南站"), titlesWhen(search, 2))
             chooseCity(search, "广东省", "广州市")
-            assertEquals("广州市", search.binding.h.text.toString())
+            assertEquals("广州市", search.binding.tvChangeCity.text.toString())
             assertEquals(listOf("广州南站"), titlesWhen(search, 1))
             assertEquals("广州市", MyApplication.mmkv().decodeString("last_select_city"))
         }
@@ -147,8 +147,8 @@ class SearchAddrAMapTest {
             val intent = Intent().putExtra("poi_item", PoiItem("人民广场", LatLonPoint(31.2321, 121.4755)))
             val pickup = Robolectric.buildActivity(PickupActivity::class.java, intent.setClassName(
                 "cn.melmemex.clockinl", PickupActivity::class.java.name)).setup().get()
-            runUntil { pickup.binding.d.text.isNotEmpty() }
-            pickup.binding.f.performClick()
+            runUntil { pickup.binding.tvAddress.text.isNotEmpty() }
+            pickup.binding.tvOk.performClick()
             assertEquals("上海市黄浦区人民大道120号人民广场", resultOf(pickup).address)
         }
     }
@@ -168,7 +168,7 @@ class SearchAddrTencentTest {
             type(search, "塔")
             assertEquals(listOf("广州塔"), titlesWhen(search, 1))
 
-            search.binding.e.getChildAt(0).performClick()
+            search.binding.recyclerView.getChildAt(0).performClick()
             val mapIntent = shadowOf(search).nextStartedActivityForResult.intent
             assertEquals(TencentMapPickupActivity::class.java.name, mapIntent.component!!.className)
             val map = Robolectric.buildActivity(TencentMapPickupActivity::class.java, mapIntent).setup().get()

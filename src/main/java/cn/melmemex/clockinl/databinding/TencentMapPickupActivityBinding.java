@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base type for tencent_map_pickup_activity. The included title view is held as includeToolbar
- * and, under the name the screen reads it by, titleView.
+ * Base type for tencent_map_pickup_activity. The included title view is titleView.
  */
 public abstract class TencentMapPickupActivityBinding extends ViewDataBinding {
   @NonNull
@@ -20,7 +19,7 @@ public abstract class TencentMapPickupActivityBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TitleViewBinding includeToolbar, titleView;
+  public final TitleViewBinding titleView;
 
   @NonNull
   public final AppCompatTextView tvLatLng;
@@ -32,12 +31,12 @@ public abstract class TencentMapPickupActivityBinding extends ViewDataBinding {
   public final AppCompatTextView tvOk;
 
   protected TencentMapPickupActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout mapView, ProgressBar progressBar, TitleViewBinding includeToolbar,
+      FrameLayout mapView, ProgressBar progressBar, TitleViewBinding titleView,
       AppCompatTextView tvLatLng, AppCompatTextView tvNumber, AppCompatTextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mapView = mapView;
     this.progressBar = progressBar;
-    this.includeToolbar = this.titleView = includeToolbar;
+    this.titleView = titleView;
     this.tvLatLng = tvLatLng;
     this.tvNumber = tvNumber;
     this.tvOk = tvOk;

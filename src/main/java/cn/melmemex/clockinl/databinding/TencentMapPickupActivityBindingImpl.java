@@ -52,7 +52,7 @@ public class TencentMapPickupActivityBindingImpl extends TencentMapPickupActivit
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Links the include to this binding so it is rebound along with it.
-        setContainedBinding(this.includeToolbar);
+        setContainedBinding(this.titleView);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class TencentMapPickupActivityBindingImpl extends TencentMapPickupActivit
                 mDirtyFlags = 0x2L;
         }
         // The include keeps its own dirty flags, so it must be invalidated separately.
-        includeToolbar.invalidateAll();
+        titleView.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class TencentMapPickupActivityBindingImpl extends TencentMapPickupActivit
             }
         }
         // Pending work in the include counts as pending here too.
-        if (includeToolbar.hasPendingBindings()) {
+        if (titleView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class TencentMapPickupActivityBindingImpl extends TencentMapPickupActivit
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeToolbar.setLifecycleOwner(lifecycleOwner);
+        titleView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TencentMapPickupActivityBindingImpl extends TencentMapPickupActivit
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includeToolbar);
+        executeBindingsOn(titleView);
     }
     // dirty bits: 0x1 title view changed, 0x2 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,37 +19,21 @@ import cn.melmemex.clockinl.R;
  */
 public abstract class TitleViewBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView endImage;
+  public final AppCompatImageView ivEnd;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
-  /** The same three views under the other names that the screens read them by. */
-  @NonNull
-  public final AppCompatImageView ivBack, backButton, back, backIcon, btnBack, backView;
-
-  @NonNull
-  public final AppCompatImageView btnOpenInBrowser;
-
-  @NonNull
-  public final AppCompatTextView tvTitle, title, titleTextView;
-
-  /**
-   * The layout's ivBack, ivEnd and tvTitle land in backImage, endImage and titleText, so callers
-   * must pass the views in exactly this order.
-   */
+  /** Callers must pass the layout's ivBack, ivEnd and tvTitle in exactly this order. */
   protected TitleViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView ivBack, AppCompatImageView ivEnd, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backImage = ivBack;
-    this.endImage = ivEnd;
-    this.titleText = tvTitle;
-    this.ivBack = this.backButton = this.back = this.backIcon = this.btnBack = this.backView = ivBack;
-    this.btnOpenInBrowser = ivEnd;
-    this.tvTitle = this.title = this.titleTextView = tvTitle;
+    this.ivBack = ivBack;
+    this.ivEnd = ivEnd;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -157,11 +157,11 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
         binding.titleBar.tvTitle.text = intent.getStringExtra("title")
         Companion.initWebView(binding.webView, webViewClient, webChromeClient)
         binding.webView.loadUrl(rootUrl)
-        binding.titleBar.btnBack.setOnClickListener { finish() }
+        binding.titleBar.ivBack.setOnClickListener { finish() }
 
         if (intent.getBooleanExtra("can_open_in_browser", false)) {
-            binding.titleBar.btnOpenInBrowser.visibility = View.VISIBLE
-            binding.titleBar.btnOpenInBrowser.setOnClickListener {
+            binding.titleBar.ivEnd.visibility = View.VISIBLE
+            binding.titleBar.ivEnd.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rootUrl)))
             }
         }

@@ -23,8 +23,8 @@ class AccountSettingsActivity:BaseBindingActivity<AccountSettingsViewModel,Accou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleBar.back.setOnClickListener { finish() }
-        binding.titleBar.title.text = "账号管理"
+        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleBar.tvTitle.text = "账号管理"
 
         val loadDialog = LoadDialog(this)
         // Shows or hides the shared dialog whenever the view model toggles loading.

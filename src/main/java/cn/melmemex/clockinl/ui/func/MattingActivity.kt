@@ -364,8 +364,8 @@ class MattingActivity : BaseSimpleBindingActivity<MattingActivityBinding>() {
         // With no image path there is nothing to process, so the activity closes.
         if (path != null && path.isNotEmpty()) {
             this.path = path
-            binding.titleView.titleTextView.text = "抠图"
-            binding.titleView.backView.setOnClickListener {
+            binding.titleView.tvTitle.text = "抠图"
+            binding.titleView.ivBack.setOnClickListener {
                 onBackPressed()
             }
             matting()

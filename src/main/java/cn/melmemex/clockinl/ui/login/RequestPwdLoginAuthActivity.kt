@@ -24,8 +24,8 @@ class RequestPwdLoginAuthActivity :
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleBar.backIcon.setOnClickListener { onBackPressed() }
-        binding.titleBar.titleText.setText("申请密码登录权限")
+        binding.titleBar.ivBack.setOnClickListener { onBackPressed() }
+        binding.titleBar.tvTitle.setText("申请密码登录权限")
 
         // Throws if the activity is started without a "username" extra; PhoneLoginActivity
         // supplies one.

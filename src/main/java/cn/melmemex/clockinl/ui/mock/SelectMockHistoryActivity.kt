@@ -24,9 +24,9 @@ class SelectMockHistoryActivity :
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
 
-        binding.titleView.titleText.text = "选择历史位置"
+        binding.titleView.tvTitle.text = "选择历史位置"
 
-        binding.titleView.backButton.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
 

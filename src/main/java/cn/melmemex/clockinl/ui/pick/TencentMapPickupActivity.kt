@@ -41,14 +41,14 @@ class TencentMapPickupActivity : BaseSimpleBindingActivity<TencentMapPickupActiv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleView.backButton.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
         // Missing extras default to 0.0, 0.0.
         val latitude = intent.getDoubleExtra("latitude", 0.0)
         val longitude = intent.getDoubleExtra("longitude", 0.0)
         defAddress = intent.getStringExtra("address")
-        binding.titleView.titleText.text = "选择详细位置"
+        binding.titleView.tvTitle.text = "选择详细位置"
         val mapFragment = SupportMapFragment.newInstance(this)
         supportFragmentManager.beginTransaction().replace(R.id.mapView, mapFragment).commit()
         tencentMap = mapFragment.map

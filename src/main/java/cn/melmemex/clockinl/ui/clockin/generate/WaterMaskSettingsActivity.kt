@@ -26,8 +26,8 @@ class WaterMaskSettingsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleView.titleText.text = "水印设置"
-        binding.titleView.backButton.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = "水印设置"
+        binding.titleView.ivBack.setOnClickListener { finish() }
         // Callers must pass a WaterMaskSettings under "water_mask", or this throws. The same
         // object is edited in place and sent back as the result.
         val waterMask = intent.getParcelableExtra<WaterMaskSettings>("water_mask")!!

@@ -339,8 +339,8 @@ class FilterActivity : BaseSimpleBindingActivity<FilterActivityBinding>() {
         // A missing or empty path closes the screen before any view is wired up.
         if (path != null && path.isNotEmpty()) {
             this.path = path
-            binding.titleView.title.text = "滤镜"
-            binding.titleView.back.setOnClickListener { onBackPressed() }
+            binding.titleView.tvTitle.text = "滤镜"
+            binding.titleView.ivBack.setOnClickListener { onBackPressed() }
             binding.saveButton.setOnClickListener {
                 if (filterBitmap != null) {
                     // Users without a charge requirement, and VIP users, skip the ad flow.

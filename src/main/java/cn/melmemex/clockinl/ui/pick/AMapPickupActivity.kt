@@ -57,13 +57,13 @@ ${aMap.mapContentApprovalNumber}"""
         binding.btnConfirm.setOnClickListener {
             val listener: GeocodeSearch.OnGeocodeSearchListener = object : GeocodeSearch.OnGeocodeSearchListener {
                 // Only reverse geocoding is requested, so this just closes the dialog.
-                override fun onGeocodeSearched(geocodeResult: GeocodeResult?, i: Int) {
+                override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {
                     loadDialog.dismiss()
                 }
 
                 // The result code is not checked; a null or empty address falls back to the
                 // "address" extra.
-                override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+                override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
                     loadDialog.dismiss()
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra("location_info", LocationInfo().apply {

@@ -135,7 +135,7 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(),
                 }
             }
 
-            override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+            override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
                 binding.progressBar.visibility = View.GONE
             }
 

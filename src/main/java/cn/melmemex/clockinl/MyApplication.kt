@@ -85,7 +85,7 @@ class MyApplication : Application(), IApp {
       override fun getGroMoreLocalConfig(appId: String, sdkVersion: String): String? {
         // Any failure opening or reading the asset, such as a missing file for this appId, is
         // logged and yields null.
-        val config = try {
+        return try {
           assets.open("gromore_config_$appId.json").use {
             String(it.readBytes(), Charset.defaultCharset())
           }
@@ -93,7 +93,6 @@ class MyApplication : Application(), IApp {
           Logger.w("MyApplication", "缺少相应版本的GroMore本地配置")
           null
         }
-        return config
       }
 
       override fun getLocation(): GeoInfo? {

@@ -1,4 +1,4 @@
-// Stand-in for wandersnail commons' AppUtils (library not served): debuggable flag and manifest meta-data.
+// Stand-in for wandersnail commons' AppUtils (library not served; named apart from galbedex.lib's AppUtils): debuggable flag and manifest meta-data.
 package cn.wandersnail.commons.util;
 
 import android.content.Context;

@@ -56,6 +56,7 @@ fun photoFile(figure: Boolean = true): File {
 /** The user taps [button] again and picks a plain picture: the screen it opens finds no face and hides its progress. */
 fun <T : android.app.Activity> noFaceFound(tab: AppCompatActivity, button: android.view.View, screen: Class<T>) {
     org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+    Thread.sleep(600) // JumpUtils starts a screen again only 600 ms (wall clock) after its last start
     button.performClick()
     pickInGallery(photoFile(figure = false))
     Robolectric.buildActivity(screen, org.robolectric.Shadows.shadowOf(tab).nextStartedActivity).setup()

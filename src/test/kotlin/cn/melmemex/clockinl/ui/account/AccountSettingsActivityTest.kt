@@ -3,6 +3,7 @@ package cn.melmemex.clockinl.ui.account
 import android.util.Base64
 import cn.melmemex.clockinl.ui.login.cameraFrameOf
 import cn.melmemex.clockinl.ui.login.scan
+import cn.melmemex.clockinl.ui.login.useDevice
 import cn.melmemex.clockinl.ui.login.waitForToast
 import com.king.zxing.util.CodeUtils
 import galbedex.lib.MKMP
@@ -26,6 +27,8 @@ class AccountSettingsActivityTest {
             assertEquals(true, loginByPassword("13800138000", "test1234")?.first)
             val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
 
+            // a named device: ZXing misreads some level-H codes of the longer request a random client id gives
+            useDevice("other-phone")
             settings.scan(cameraFrameOf(CodeUtils.createQRCode(AppUtils.generatePwdLoginAuthRequest("13900000009")!!, 300)))
             waitForToast("非本人二维码")
 

@@ -46,7 +46,8 @@ fun AccountSettingsActivity.scan(frame: Bitmap) {
     advance()
 }
 
-private fun useDevice(id: String) =
+/** Gives the device the ANDROID_ID [id], the app's device id. */
+fun useDevice(id: String) =
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
 
 @RunWith(RobolectricTestRunner::class)
